@@ -1,0 +1,90 @@
+package logic.hd.naturewallpaper.activity;
+
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+
+import logic.hd.naturewallpaper.R;
+import logic.hd.naturewallpaper.data.AppState;
+import logic.hd.naturewallpaper.data.CategoryPagerAdapter;
+
+public class FirstActivity extends AppCompatActivity {
+    TabLayout tabLayout;
+    Toolbar toolbar;
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, set before super.onCreate and
+        // setContentView.
+        getWindow().setFlags(1024, 1024);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar supportToolbar = this.toolbar;
+        a().a(supportToolbar);
+
+        this.tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        // Tab order gives each category its index; the pager adapter is built from the tab count,
+        // so every tab must be added before it.
+        this.tabLayout.a(this.tabLayout.newTab().a("Latest"));
+        this.tabLayout.a(this.tabLayout.newTab().a("Clouds"));
+        this.tabLayout.a(this.tabLayout.newTab().a("Flowers"));
+        this.tabLayout.a(this.tabLayout.newTab().a("WaterFall"));
+        this.tabLayout.a(this.tabLayout.newTab().a("Sunset"));
+        this.tabLayout.a(this.tabLayout.newTab().a("Sky"));
+        this.tabLayout.a(this.tabLayout.newTab().a("Mountain"));
+        this.tabLayout.a(this.tabLayout.newTab().a("Beach"));
+        this.tabLayout.a(this.tabLayout.newTab().a("Landscape"));
+        this.tabLayout.a(this.tabLayout.newTab().a("Forest"));
+        this.tabLayout.a(this.tabLayout.newTab().a("Meadows"));
+        // 0 is TabLayout.GRAVITY_FILL, spreading the tabs across the full width.
+        this.tabLayout.setTabGravity(0);
+
+        final ViewPager pager = (ViewPager) findViewById(R.id.pager);
+        pager.setAdapter(new CategoryPagerAdapter(getSupportFragmentManager(), this.tabLayout.getTabCount()));
+        // TabLayoutOnPageChangeListener keeps the selected tab in step with swiping between pages.
+        pager.a(new TabLayout.TabLayoutOnPageChangeListener(this.tabLayout));
+
+        this.tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public final void a(TabLayout.Tab tab) {
+                // The pager page and AppState.selectedTab take the same tab value, so both follow
+                // each selection.
+                pager.setCurrentItem(tab.e);
+                AppState.selectedTab = tab.e;
+                if (tab.e == 0) {
+                    FirstActivity.this.toolbar.setTitle("Latest");
+                } else if (tab.e == 0) {
+                    FirstActivity.this.toolbar.setTitle("Love");
+                } else if (tab.e == 0) {
+                    FirstActivity.this.toolbar.setTitle("Love");
+                } else if (tab.e == 0) {
+                    FirstActivity.this.toolbar.setTitle("Love");
+                } else if (tab.e == 0) {
+                    FirstActivity.this.toolbar.setTitle("Love");
+                } else if (tab.e == 0) {
+                    FirstActivity.this.toolbar.setTitle("Love");
+                } else if (tab.e == 0) {
+                    FirstActivity.this.toolbar.setTitle("Love");
+                } else if (tab.e == 0) {
+                    FirstActivity.this.toolbar.setTitle("Love");
+                } else if (tab.e == 0) {
+                    FirstActivity.this.toolbar.setTitle("Love");
+                } else if (tab.e == 0) {
+                    FirstActivity.this.toolbar.setTitle("Love");
+                } else if (tab.e == 0) {
+                    FirstActivity.this.toolbar.setTitle("God");
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,499 @@
+package logic.hd.naturewallpaper.activity;
+
+import app.rate.dialog.OnFeedbackListener;
+import app.rate.dialog.OnRateListener;
+import app.rate.dialog.RateDialog;
+
+import android.app.WallpaperManager;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.view.Display;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.bumptech.glide.e_2;
+import com.google.android.gms.ads.c;
+import com.google.android.gms.ads.f;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import logic.hd.naturewallpaper.R;
+import logic.hd.naturewallpaper.adapter.ImagePagerAdapter;
+
+/**
+ * Full-screen pager over the URLs of the category picked in AppState. A button sets the visible
+ * page as the wallpaper and asks for a rating.
+ */
+public class NatureViewActivity extends AppCompatActivity implements OnRateListener, OnFeedbackListener {
+
+    f interstitialAd;
+    LinearLayout shareButton;
+    private ImageView setAsIcon;
+    private TextView setAsText;
+    private Bitmap wallpaperBitmap;
+    private TextView finalMessageView;
+    /**
+     * True from a wallpaper tap until the next page change. While true, the set-as button shows
+     * its done state and stays unclickable.
+     */
+    private Boolean settingWallpaper = false;
+    ViewPager viewPager;
+    List<ImageView> imageViews;
+    ImageView imageView;
+    private cc.cloudist.acplibrary.b progressDialog;
+
+    @Override
+    public void onRate() {
+        try {
+            Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=logic.hd.wallpaper");
+            Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+            startActivity(goToMarket);
+        } catch (Exception e) {
+        }
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        getWindow().setFlags(1024,
+                1024);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.fullview);
+        shareButton = (LinearLayout) findViewById(R.id.share_btn);
+        finalMessageView = (TextView) findViewById(R.id.finalMessage);
+        viewPager = (ViewPager) findViewById(R.id.displayimage);
+        interstitialAd = new f(getApplicationContext());
+
+        interstitialAd.a(getResources().getString(R.string.interestial_add));
+
+        c adRequest = new c.a_2().a();
+
+        interstitialAd.a(adRequest);
+        interstitialAd.a(new com.google.android.gms.ads.a_2() {
+            @Override
+            public void b() {
+
+            }
+
+            @Override
+            public void c() {
+                // Each time this callback runs, a new request is issued on the same
+                // interstitialAd.
+                c adRequest = new c.a_2().a();
+                interstitialAd.a(adRequest);
+                super.c();
+            }
+        });
+        List<String> pictures = new ArrayList<>();
+        imageViews = new ArrayList<>();
+        // Incremented on every creation, including when the activity is recreated after a
+        // configuration change.
+        logic.hd.naturewallpaper.data.AppState.fullViewCount++;
+
+        cc.cloudist.acplibrary.b.a_2 adb = new cc.cloudist.acplibrary.b.a_2(NatureViewActivity.this);
+        adb.m = 100;
+        adb.f = -1;
+        adb.o = "Wait please..";
+        adb.g = -256;
+        progressDialog = new cc.cloudist.acplibrary.b(adb, (byte) 0);
+
+        // Shown before any load starts. Only the image listeners below dismiss it.
+        progressDialog.show();
+
+        // Each branch repeats the same steps for its own URL list and saved position. Values
+        // outside 0 to 10 match no branch, so the pager gets no adapter and the progress dialog is
+        // never dismissed. An empty list in the matching branch also leaves the dialog showing.
+        if(logic.hd.naturewallpaper.data.AppState.selectedCategory==0){
+            for (int i = 0; i <logic.hd.naturewallpaper.data.AppState.category0Urls.size(); i++) {
+                // The imageView field ends up holding the last page's view. Each load targets the
+                // view current at the moment it is started.
+                imageView=new ImageView(this);
+                imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+                imageViews.add(imageView);
+
+                final String url = logic.hd.naturewallpaper.data.AppState.category0Urls.get(i);
+
+                e_2.b(getApplicationContext()).a(url).a(new com.bumptech.glide.g.d<String, com.bumptech.glide.d.d.b.b>() {
+
+                    @Override
+                    public boolean a() {
+                        // Every page registers this listener, so whichever callback runs first
+                        // hides the dialog for the whole pager.
+                        progressDialog.dismiss();
+                        return false;
+                    }
+                }).a(imageView);
+            }
+            // The adapter must be set before setCurrentItem, or the saved position is ignored.
+            final ImagePagerAdapter adapter = new ImagePagerAdapter(imageViews);
+            viewPager.setAdapter(adapter);
+            // Pages follow the list order, so the saved position indexes category0Urls directly.
+            viewPager.setCurrentItem(logic.hd.naturewallpaper.data.AppState.category0Position);
+
+
+        }
+        else if(logic.hd.naturewallpaper.data.AppState.selectedCategory==1){
+            for (int i = 0; i <logic.hd.naturewallpaper.data.AppState.category1Urls.size(); i++) {
+                imageView=new ImageView(this);
+                imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+                imageViews.add(imageView);
+
+                final String url = logic.hd.naturewallpaper.data.AppState.category1Urls.get(i);
+
+                e_2.b(getApplicationContext()).a(url).a(new com.bumptech.glide.g.d<String, com.bumptech.glide.d.d.b.b>() {
+
+                    @Override
+                    public boolean a() {
+
+                        progressDialog.dismiss();
+                        return false;
+                    }
+                }).a(imageView);
+            }
+            final ImagePagerAdapter adapter = new ImagePagerAdapter(imageViews);
+            viewPager.setAdapter(adapter);
+            viewPager.setCurrentItem(logic.hd.naturewallpaper.data.AppState.category1Position);
+
+
+        }
+        else if(logic.hd.naturewallpaper.data.AppState.selectedCategory==2){
+            for (int i = 0; i <logic.hd.naturewallpaper.data.AppState.category2Urls.size(); i++) {
+                imageView=new ImageView(this);
+                imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+                imageViews.add(imageView);
+
+                final String url = logic.hd.naturewallpaper.data.AppState.category2Urls.get(i);
+
+                e_2.b(getApplicationContext()).a(url).a(new com.bumptech.glide.g.d<String, com.bumptech.glide.d.d.b.b>() {
+
+                    @Override
+                    public boolean a() {
+
+                        progressDialog.dismiss();
+                        return false;
+                    }
+                }).a(imageView);
+            }
+            final ImagePagerAdapter adapter = new ImagePagerAdapter(imageViews);
+            viewPager.setAdapter(adapter);
+            viewPager.setCurrentItem(logic.hd.naturewallpaper.data.AppState.category2Position);
+
+        }
+        else if(logic.hd.naturewallpaper.data.AppState.selectedCategory==3){
+            for (int i = 0; i <logic.hd.naturewallpaper.data.AppState.category3Urls.size(); i++) {
+                imageView=new ImageView(this);
+                imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+                imageViews.add(imageView);
+
+                final String url = logic.hd.naturewallpaper.data.AppState.category3Urls.get(i);
+
+                e_2.b(getApplicationContext()).a(url).a(new com.bumptech.glide.g.d<String, com.bumptech.glide.d.d.b.b>() {
+
+                    @Override
+                    public boolean a() {
+                        progressDialog.dismiss();
+                        return false;
+                    }
+                }).a(imageView);
+            }
+            final ImagePagerAdapter adapter = new ImagePagerAdapter(imageViews);
+            viewPager.setAdapter(adapter);
+            viewPager.setCurrentItem(logic.hd.naturewallpaper.data.AppState.category3Position);
+
+        }
+        else if(logic.hd.naturewallpaper.data.AppState.selectedCategory==4){
+            for (int i = 0; i <logic.hd.naturewallpaper.data.AppState.category4Urls.size(); i++) {
+                imageView=new ImageView(this);
+                imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+                imageViews.add(imageView);
+
+                final String url = logic.hd.naturewallpaper.data.AppState.category4Urls.get(i);
+
+                e_2.b(getApplicationContext()).a(url).a(new com.bumptech.glide.g.d<String, com.bumptech.glide.d.d.b.b>() {
+
+                    @Override
+                    public boolean a() {
+                        progressDialog.dismiss();
+                        return false;
+                    }
+                }).a(imageView);
+            }
+            final ImagePagerAdapter adapter = new ImagePagerAdapter(imageViews);
+            viewPager.setAdapter(adapter);
+            viewPager.setCurrentItem(logic.hd.naturewallpaper.data.AppState.category4Position);
+
+        }
+        else if(logic.hd.naturewallpaper.data.AppState.selectedCategory==5){
+            for (int i = 0; i <logic.hd.naturewallpaper.data.AppState.category5Urls.size(); i++) {
+                imageView=new ImageView(this);
+                imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+                imageViews.add(imageView);
+
+                final String url = logic.hd.naturewallpaper.data.AppState.category5Urls.get(i);
+
+                e_2.b(getApplicationContext()).a(url).a(new com.bumptech.glide.g.d<String, com.bumptech.glide.d.d.b.b>() {
+
+                    @Override
+                    public boolean a() {
+                        progressDialog.dismiss();
+                        return false;
+                    }
+                }).a(imageView);
+            }
+            final ImagePagerAdapter adapter = new ImagePagerAdapter(imageViews);
+            viewPager.setAdapter(adapter);
+            viewPager.setCurrentItem(logic.hd.naturewallpaper.data.AppState.category5Position);
+
+        }
+        else if(logic.hd.naturewallpaper.data.AppState.selectedCategory==6){
+            for (int i = 0; i <logic.hd.naturewallpaper.data.AppState.category6Urls.size(); i++) {
+                imageView=new ImageView(this);
+                imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+                imageViews.add(imageView);
+
+                final String url = logic.hd.naturewallpaper.data.AppState.category6Urls.get(i);
+
+                e_2.b(getApplicationContext()).a(url).a(new com.bumptech.glide.g.d<String, com.bumptech.glide.d.d.b.b>() {
+
+                    @Override
+                    public boolean a() {
+                        progressDialog.dismiss();
+                        return false;
+                    }
+                }).a(imageView);
+            }
+            final ImagePagerAdapter adapter = new ImagePagerAdapter(imageViews);
+            viewPager.setAdapter(adapter);
+            viewPager.setCurrentItem(logic.hd.naturewallpaper.data.AppState.category6Position);
+
+        }
+        else if(logic.hd.naturewallpaper.data.AppState.selectedCategory==7){
+            for (int i = 0; i <logic.hd.naturewallpaper.data.AppState.category7Urls.size(); i++) {
+                imageView=new ImageView(this);
+                imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+                imageViews.add(imageView);
+
+                final String url = logic.hd.naturewallpaper.data.AppState.category7Urls.get(i);
+
+                e_2.b(getApplicationContext()).a(url).a(new com.bumptech.glide.g.d<String, com.bumptech.glide.d.d.b.b>() {
+
+                    @Override
+                    public boolean a() {
+                        progressDialog.dismiss();
+                        return false;
+                    }
+                }).a(imageView);
+            }
+            final ImagePagerAdapter adapter = new ImagePagerAdapter(imageViews);
+            viewPager.setAdapter(adapter);
+            viewPager.setCurrentItem(logic.hd.naturewallpaper.data.AppState.category7Position);
+
+        }
+        else if(logic.hd.naturewallpaper.data.AppState.selectedCategory==8){
+            for (int i = 0; i <logic.hd.naturewallpaper.data.AppState.category8Urls.size(); i++) {
+                imageView=new ImageView(this);
+                imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+                imageViews.add(imageView);
+
+                final String url = logic.hd.naturewallpaper.data.AppState.category8Urls.get(i);
+
+                e_2.b(getApplicationContext()).a(url).a(new com.bumptech.glide.g.d<String, com.bumptech.glide.d.d.b.b>() {
+
+                    @Override
+                    public boolean a() {
+                        progressDialog.dismiss();
+                        return false;
+                    }
+                }).a(imageView);
+            }
+            final ImagePagerAdapter adapter = new ImagePagerAdapter(imageViews);
+            viewPager.setAdapter(adapter);
+            viewPager.setCurrentItem(logic.hd.naturewallpaper.data.AppState.category8Position);
+
+        }
+        else if(logic.hd.naturewallpaper.data.AppState.selectedCategory==9){
+            for (int i = 0; i <logic.hd.naturewallpaper.data.AppState.category9Urls.size(); i++) {
+                imageView=new ImageView(this);
+                imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+                imageViews.add(imageView);
+
+                final String url = logic.hd.naturewallpaper.data.AppState.category9Urls.get(i);
+
+                e_2.b(getApplicationContext()).a(url).a(new com.bumptech.glide.g.d<String, com.bumptech.glide.d.d.b.b>() {
+
+                    @Override
+                    public boolean a() {
+                        progressDialog.dismiss();
+                        return false;
+                    }
+                }).a(imageView);
+            }
+            final ImagePagerAdapter adapter = new ImagePagerAdapter(imageViews);
+            viewPager.setAdapter(adapter);
+            viewPager.setCurrentItem(logic.hd.naturewallpaper.data.AppState.category9Position);
+
+        }
+        else if(logic.hd.naturewallpaper.data.AppState.selectedCategory==10){
+            for (int i = 0; i <logic.hd.naturewallpaper.data.AppState.category10Urls.size(); i++) {
+                imageView=new ImageView(this);
+                imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+                imageViews.add(imageView);
+
+                final String url = logic.hd.naturewallpaper.data.AppState.category10Urls.get(i);
+
+                e_2.b(getApplicationContext()).a(url).a(new com.bumptech.glide.g.d<String, com.bumptech.glide.d.d.b.b>() {
+
+                    @Override
+                    public boolean a() {
+                        progressDialog.dismiss();
+                        return false;
+                    }
+                }).a(imageView);
+            }
+            final ImagePagerAdapter adapter = new ImagePagerAdapter(imageViews);
+            viewPager.setAdapter(adapter);
+            viewPager.setCurrentItem(logic.hd.naturewallpaper.data.AppState.category10Position);
+
+        }
+
+        viewPager.a(new ViewPager.e() {
+
+            @Override
+            public void b(int arg0) {
+
+            }
+
+            @Override
+            public void a(int position) {
+                // Restore the set-as button once the page changes after a wallpaper was set
+                if (settingWallpaper) {
+                    setAsIcon.setImageResource(R.drawable.setas_wallpaper);
+                    setAsIcon.setBackgroundResource(R.drawable.setas_bg);
+                    finalMessageView.setVisibility(View.GONE);
+                    setAsText.setVisibility(View.VISIBLE);
+                    shareButton.setClickable(true);
+                    settingWallpaper = false;
+                    // Lets the next tap build a fresh drawing cache for the page now shown.
+                    viewPager.setDrawingCacheEnabled(false);
+                }
+            }
+
+            @Override
+            public void a(int arg0, float arg1) {
+
+                int getCurrentItem = viewPager.getCurrentItem();
+
+                // The share button gets its click handler only here, and each call of this
+                // callback replaces it with a new one.
+                shareButton.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+                        RateDialog rateThisApp = new RateDialog(NatureViewActivity.this, "support@mail.example");
+                        rateThisApp.title = "Thank you For Using Our App.";
+                        rateThisApp.positiveButtonText = "Rate Us";
+                        rateThisApp.cancelable = false;
+                        rateThisApp.ratingThreshold = 2;
+                        rateThisApp.rateListener = NatureViewActivity.this;
+                        rateThisApp.feedbackListener = NatureViewActivity.this;
+                        rateThisApp.build();
+
+                        // Each tap adds one to numOfAccess in the dialog's preferences before the
+                        // check, so the first tap reads 1. The dialog then shows unless "disabled"
+                        // is true.
+                        SharedPreferences.Editor editor = rateThisApp.preferences.edit();
+                        int numOfAccess = rateThisApp.preferences.getInt("numOfAccess", 0);
+                        numOfAccess++;
+                        editor.putInt("numOfAccess", numOfAccess);
+                        editor.apply();
+                        if (numOfAccess >= 0
+                                && !rateThisApp.preferences.getBoolean("disabled", false)) {
+                            rateThisApp.build();
+                            rateThisApp.dialog.show();
+                        }
+
+
+
+                        Toast.makeText(getApplicationContext(), "Please Wait", Toast.LENGTH_SHORT).show();
+
+                        // Raised before the work below so the next page change knows to restore
+                        // the button.
+                        settingWallpaper = true;
+                        // The same flag is cleared at the end of this handler. Everything in
+                        // between runs synchronously on the UI thread.
+                        getWindow().setFlags(16,
+                                16);
+                        // The casts rely on shareButton keeping its icon as child 0 and its label
+                        // as child 1.
+                        setAsIcon = (ImageView) shareButton.getChildAt(0);
+                        shareButton.setClickable(false);
+                        setAsIcon.setImageResource(R.drawable.wall_load_anim);
+                        setAsIcon.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(),R.anim.repeat_indefinite));
+
+
+                        int getCurrentItem2 = viewPager.getCurrentItem();
+                        WallpaperManager wm = WallpaperManager.getInstance(getApplicationContext());
+                        Display display = getWindowManager().getDefaultDisplay();
+                        // Width always gets the shorter side and height the longer, whatever the
+                        // orientation. A 1920 by 1080 landscape display gives width 1080 and
+                        // height 1920.
+                        boolean isPortrait = display.getWidth() < display.getHeight();
+
+                        int width = isPortrait?display.getWidth():display.getHeight();
+                        int height = isPortrait?display.getHeight():display.getWidth();
+
+                        // Only IOException is caught, and it is swallowed, so the done state below
+                        // also shows when setBitmap fails.
+                        try {
+                            // The cache must be enabled and built before getDrawingCache is read.
+                            // It is disabled again on the next page change.
+                            viewPager.setDrawingCacheEnabled(true);
+                            viewPager.refreshDrawableState();
+                            viewPager.buildDrawingCache();
+
+
+
+                            wallpaperBitmap = Bitmap.createBitmap(viewPager.getWidth(), viewPager.getHeight(), Bitmap.Config.RGB_565);
+                            // The wallpaper is what the pager currently draws: the visible page
+                            // scaled FIT_XY, not the downloaded image file.
+                            wallpaperBitmap = Bitmap.createBitmap(viewPager.getDrawingCache());
+                            wm.suggestDesiredDimensions(width, height);
+                            wm.setBitmap(wallpaperBitmap);
+                        } catch (IOException e) {
+                        }
+
+                        // Done state. shareButton stays unclickable until the page-change callback
+                        // restores it.
+                        setAsIcon = (ImageView) shareButton.getChildAt(0);
+                        setAsText = (TextView) shareButton.getChildAt(1);
+                        setAsIcon.setImageResource(R.drawable.wall_selectorone);
+                        setAsIcon.setBackgroundResource(R.drawable.round_fill);
+                        setAsIcon.clearAnimation();
+                        setAsText.setVisibility(View.GONE);
+
+                        finalMessageView.setVisibility(View.VISIBLE);
+
+
+                        getWindow().clearFlags(16);
+
+                    }
+                });
+            }
+        });
+
+
+    }
+    @Override
+    public void onFeedback() {
+        Toast.makeText(getApplicationContext(), "We Will Try to give best results..", 0).show();
+    }
+}

@@ -1,0 +1,65 @@
+package logic.hd.naturewallpaper.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
+
+import com.facebook.ads.g;
+import com.facebook.ads.h;
+import com.flaviofaria.kenburnsview.KenBurnsView;
+import com.flaviofaria.kenburnsview.c;
+
+import logic.hd.naturewallpaper.R;
+
+/**
+ * Shows a KenBurns image for splashDelayMs, then opens StartAcitivity and finishes.
+ */
+public class SplashActivity extends AppCompatActivity implements h {
+
+    private static int splashDelayMs = 5000;
+    private g interstitialAd;
+
+    @Override
+    public void b() {
+        interstitialAd.b();
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        getWindow().setFlags(1024,1024);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+
+
+        KenBurnsView kenBurnsImage = (KenBurnsView) findViewById(R.id.image);
+        c kenBurnseffect = new c(20000L,new android.support.v4.view.b.c());
+
+        kenBurnsImage.setTransitionGenerator(kenBurnseffect);
+
+        new Handler().postDelayed(new Runnable() {
+
+            public void run() {
+
+                // The ad object is created only when the delay ends, and this activity finishes
+                // right after.
+                interstitialAd = new g(SplashActivity.this,"YOUR_FB_INTERSTITIAL_PLACEMENT_ID");
+                interstitialAd.a = SplashActivity.this;
+                interstitialAd.a();
+
+
+                Intent intent = new Intent(SplashActivity.this,
+                        StartAcitivity.class);
+
+
+                SplashActivity.this.startActivity(intent);
+
+                // finish removes the splash from the back stack, so Back from StartAcitivity does
+                // not return here.
+                SplashActivity.this.finish();
+
+            }
+        }, splashDelayMs);
+    }
+}

@@ -1,0 +1,322 @@
+package logic.hd.naturewallpaper.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.bumptech.glide.e_2;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.MediaView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+import logic.hd.naturewallpaper.R;
+import logic.hd.naturewallpaper.activity.NatureViewActivity;
+import logic.hd.naturewallpaper.data.AppState;
+
+/**
+ * Implements com.facebook.ads.h so the adapter itself can be assigned to the interstitial created
+ * in onClick. Every sixth cell after the first is a native ad.
+ */
+public final class    WallpaperAdListenerAdapter extends RecyclerView.Adapter implements com.facebook.ads.h {
+    /**
+     * Replaced on every ad-cell bind. The delayed task reads the field at run time.
+     */
+    com.facebook.ads.j nativeAd;
+    /**
+     * Root of the most recently created ad cell. Each new ad holder overwrites it.
+     */
+    View               adLayout;
+    public Context     context;
+    ArrayList<String> imageUrls = new ArrayList<>();
+    com.facebook.ads.g interstitialAd;
+    private LayoutInflater inflater;
+
+    // data is passed into the constructor
+    public WallpaperAdListenerAdapter(Context context, ArrayList<String> imagesList) {
+        this.context = context;
+        inflater = LayoutInflater.from(this.context);
+        // Kept by reference, not copied. Caller changes appear after the adapter is notified.
+        imageUrls = imagesList;
+    }
+
+    // called by the interstitial ad this adapter listens to
+    @Override
+    public final void b() {
+        // Acts on the field, which stays null until a click first finds AppState.clickCount at 3.
+        // After that it targets the newest instance.
+        interstitialAd.b();
+    }
+
+    // total number of cells
+    @Override
+    public final int getItemCount() {
+        // A null list means no cells.
+        return imageUrls != null ? imageUrls.size() : 0;
+    }
+
+    // inflates the cell layout from xml when needed
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder viewHolder = null;
+        switch (viewType) {
+            case 0:
+                return    new ImageViewHolder(inflater.inflate(R.layout.sinle_item, parent, false));
+            case 1:
+                adLayout = null;
+                // Kept in adLayout, the root that the delayed bind registers clickable views
+                // against.
+                adLayout = LayoutInflater.from(parent.getContext()).inflate(R.layout.nature_fb_native_small, parent, false);
+                return new NativeAdViewHolder(adLayout);
+
+
+
+            default:
+                View v2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.sinle_item, parent, false);
+                viewHolder = new ImageViewHolder(v2);
+                break;
+        }
+        return viewHolder;
+
+    }
+
+
+    // binds the image or the native ad to each cell
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        // Works for ad cells as well because NativeAdViewHolder extends ImageViewHolder.
+        final ImageViewHolder viewHolder = (ImageViewHolder) holder;
+        switch (getItemViewType(position)) {
+
+            case 0:
+                // Loads this position's URL into wallImage. The callback hides the progress bar
+                // and reveals the sticker on the captured holder.
+                e_2.b(context).a(imageUrls.get(position)).a(new com.bumptech.glide.g.d<String, com.bumptech.glide.d.d.b.b>() {
+                    @Override
+                    public final boolean a() {
+                        viewHolder.progressBar.setVisibility(View.GONE);
+                        viewHolder.stickerImage.setVisibility(View.VISIBLE);
+                        return false;
+                    }
+
+
+                }).a(viewHolder.wallImage);
+
+                 viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+                     @Override
+                     public final void onClick(View v) {
+                         // load an interstitial once the shared click counter reaches 3
+                         if (AppState.clickCount == 3) {
+                             // This adapter does not advance the shared counter. It only resets it
+                             // when it equals 3.
+                             interstitialAd = new com.facebook.ads.g(context, "YOUR_PLACEMENT_ID");
+                             // The adapter itself is assigned here, so its b() reaches the
+                             // instance held in the field.
+                             interstitialAd.a = WallpaperAdListenerAdapter.this;
+                             interstitialAd.a();
+                             AppState.clickCount = 0;
+                         }
+                         // The Intent has no extras. The position reaches NatureViewActivity only
+                         // through AppState.adListenerAdapterPosition, written before
+                         // startActivity.
+                         AppState.adListenerAdapterPosition = position;
+                         Intent i = new Intent(context, NatureViewActivity.class);
+                         context.startActivity(i);
+                     }
+                 });
+
+
+                break;
+            case 1:
+
+                // A new instance goes into the shared field on every ad-cell bind.
+                nativeAd = new com.facebook.ads.j(context, "");
+                nativeAd.b();
+
+
+                // The no-argument Handler uses the binding thread's looper, the UI thread, so
+                // run() may update views after 1000 ms.
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public final void run() {
+
+                        if (nativeAd.c()) {
+
+
+
+                           if (nativeAd != null) {
+                                nativeAd.s();
+
+                                Random rand = new Random();
+
+                                int n = rand.nextInt(6);
+                               ((NativeAdViewHolder) viewHolder).titleView.setText(nativeAd.f());
+                               ((NativeAdViewHolder) viewHolder).socialContextView.setText(nativeAd.i());
+                               ((NativeAdViewHolder) viewHolder).callToActionButton.setText(nativeAd.h());
+
+                               com.facebook.ads.j.a(nativeAd.d(), ((NativeAdViewHolder) viewHolder).iconView);
+
+                               ((NativeAdViewHolder) viewHolder).mediaView.setNativeAd(nativeAd);
+
+                               ((NativeAdViewHolder) viewHolder).adChoicesContainer = (LinearLayout) ((NativeAdViewHolder) viewHolder).adChoicesContainer.findViewById(R.id.ad_choices_container);
+
+                               ((NativeAdViewHolder) viewHolder).adChoicesContainer.removeAllViews();
+
+                               ((NativeAdViewHolder) viewHolder).adChoicesContainer.addView(new AdChoicesView(context, nativeAd));
+                                // Only the title and the call-to-action button are registered as
+                                // clickable, with adLayout as the root.
+                                List<View> clickableViews = new ArrayList<>();
+                               clickableViews.add(((NativeAdViewHolder) viewHolder).titleView);
+
+                               clickableViews.add(((NativeAdViewHolder) viewHolder).callToActionButton);
+
+                                nativeAd.a(adLayout, clickableViews);
+
+                            }
+
+
+                        } else if (AppState.nativeAds.size() > 0) {
+
+
+                            Random rand = new Random();
+
+                            int n = rand.nextInt(6);
+
+                            Random random = new Random();
+                            // The size() > 0 guard prevents Random.nextInt from throwing on a
+                            // bound of 0. With 5 cached ads the index is 0..4.
+                            int randomIndex = random.nextInt(AppState.nativeAds.size());
+
+                            ((NativeAdViewHolder) viewHolder).titleView.setText(AppState.nativeAds.get(randomIndex).f());
+                            ((NativeAdViewHolder) viewHolder).callToActionButton.setText(AppState.nativeAds.get(randomIndex).h());
+
+                            com.facebook.ads.j.a(AppState.nativeAds.get(randomIndex).d(), ((NativeAdViewHolder) viewHolder).iconView);
+
+                            ((NativeAdViewHolder) viewHolder).adChoicesContainer = (LinearLayout) ((NativeAdViewHolder) viewHolder).adChoicesContainer.findViewById(R.id.ad_choices_container);
+
+                            ((NativeAdViewHolder) viewHolder).adChoicesContainer.removeAllViews();
+
+                            ((NativeAdViewHolder) viewHolder).adChoicesContainer.addView(new AdChoicesView(context, AppState.nativeAds.get(randomIndex)));
+
+                            List<View> clickableViews = new ArrayList<>();
+                            clickableViews.add(((NativeAdViewHolder) viewHolder).titleView);
+                            clickableViews.add(((NativeAdViewHolder) viewHolder).callToActionButton);
+                            AppState.nativeAds.get(randomIndex).a(adLayout, clickableViews);
+                            // Logged at error level, with the position, whenever the cached
+                            // fallback fills the cell.
+                            Log.e("loadinfofnative", "loadedfail" + position);
+
+                        }
+
+                    }
+                }, 1000);
+                break;
+        }
+    }
+
+    @Override
+    public final int getItemViewType(int position) {
+
+        // For example, positions 6, 12 and 18 are ads, and 0 through 5 are images. An ad cell
+        // consumes a URL index that is never shown.
+        if (position % 6 == 0 && position != 0) { // every sixth cell except the first is a native ad
+            return 1;
+        } else {
+            return 0;
+        }
+
+
+    }
+
+    // stores and recycles views as they are scrolled off screen
+    public class ImageViewHolder extends RecyclerView.ViewHolder {
+        ImageView wallImage;
+        ImageView stickerImage;
+        ProgressBar progressBar;
+
+        /**
+         * findViewById returns null for ids not in the layout, including when NativeAdViewHolder
+         * passes the ad layout.
+         */
+        public ImageViewHolder(View itemView) {
+            super(itemView);
+            progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
+            wallImage =   (ImageView) itemView.findViewById(R.id.wall_item);
+            stickerImage =   (ImageView) itemView.findViewById(R.id.hd_stikers);
+
+        }
+    }
+
+
+    /**
+     * Subclassing ImageViewHolder lets onBindViewHolder handle both types with one cast. The
+     * inherited fields are looked up in the ad layout.
+     */
+    final class NativeAdViewHolder extends ImageViewHolder{
+
+        /**
+         * Icon of the ad.
+         */
+        ImageView iconView;
+
+        /**
+         * Title of the ad.
+         */
+        TextView titleView;
+
+        /**
+         * Media view showing the ad.
+         */
+        MediaView mediaView;
+
+        /**
+         * Social context text of the ad.
+         */
+        TextView socialContextView;
+
+        /**
+         * Body text of the ad.
+         */
+        private final TextView bodyView;
+
+        /**
+         * Call to action button.
+         */
+        Button callToActionButton;
+
+        /**
+         * Container the AdChoices view is added to when binding.
+         */
+        LinearLayout adChoicesContainer;
+
+
+
+        public NativeAdViewHolder(View itemView) {
+            super(itemView);
+
+
+            iconView = (ImageView) itemView.findViewById(R.id.native_ad_icon);
+            titleView = (TextView) itemView.findViewById(R.id.native_ad_title);
+            mediaView = (MediaView) itemView.findViewById(R.id.native_ad_media);
+            socialContextView = (TextView) itemView.findViewById(R.id.native_ad_social_context);
+            bodyView = (TextView) itemView.findViewById(R.id.native_ad_body);
+            callToActionButton = (Button) itemView.findViewById(R.id.native_ad_call_to_action);
+            adChoicesContainer = (LinearLayout) itemView.findViewById(R.id.ad_choices_container);
+
+        }
+    }
+
+}

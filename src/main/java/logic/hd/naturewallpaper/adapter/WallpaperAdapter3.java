@@ -1,0 +1,280 @@
+package logic.hd.naturewallpaper.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.bumptech.glide.e_2;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.MediaView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+import logic.hd.naturewallpaper.R;
+import logic.hd.naturewallpaper.activity.NatureViewActivity;
+import logic.hd.naturewallpaper.data.AppState;
+
+/**
+ * Adapter for a wallpaper grid where every sixth row after the first is replaced by a native ad
+ * row; the ad rows still take up indices of the URL list.
+ */
+public final class WallpaperAdapter3 extends RecyclerView.Adapter {
+
+
+  ArrayList<String> wallpaperUrls =new ArrayList<>();
+  public Context context;
+  com.google.android.gms.ads.f interstitialAd;
+
+  public class ItemViewHolder extends RecyclerView.ViewHolder {
+    ProgressBar progressBar;
+    ImageView wallImage;
+    ImageView stickerImage;
+    public ItemViewHolder(View view) {
+      super(view);
+      progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+      wallImage = (ImageView) view.findViewById(R.id.wall_item);
+      stickerImage = (ImageView) view.findViewById(R.id.hd_stikers);
+
+    }
+  }
+  /**
+   * Keeps the caller's list reference rather than copying it, so later changes to that list change
+   * what the adapter shows.
+   */
+  public WallpaperAdapter3(Context context, ArrayList<String> wallpaperUrls) {
+    this.context = context;
+    // This inflater is built from the constructor context and is used only for plain wallpaper
+    // rows; the other branches inflate from the parent's context.
+    inflater = LayoutInflater.from(context);
+    this.wallpaperUrls= wallpaperUrls;
+  }
+
+
+  /**
+   * A null URL list gives an empty grid instead of failing.
+   */
+  @Override
+  public final int getItemCount() {
+    return wallpaperUrls != null ? wallpaperUrls.size() : 0;
+  }
+
+  @Override
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    ItemViewHolder holder;
+
+    switch (viewType) {
+      case 0:
+        holder = new ItemViewHolder(inflater.inflate(R.layout.sinle_item, viewGroup, false));
+        break;
+
+      case 1:
+        // The field holds only the most recently inflated ad view, and the delayed bind registers
+        // clicks on this field, not on the holder's own view.
+        nativeAdView = null;
+        nativeAdView = LayoutInflater.from(viewGroup.getContext())
+                .inflate(R.layout.nature_fb_native_small, viewGroup, false);
+        holder = new NativeAdViewHolder(nativeAdView);
+
+
+        break;
+      // Any unexpected view type falls back to the wallpaper layout.
+      default:
+        View view = LayoutInflater.from(viewGroup.getContext())
+                .inflate(R.layout.sinle_item, viewGroup, false);
+        holder = new ItemViewHolder(view);
+    }
+
+
+    return holder;
+  }
+  View nativeAdView;
+  com.facebook.ads.j nativeAd;
+/*-----------every sixth position (except the first) is a fb native ad-------- */
+  @Override
+  public final int getItemViewType(int position) {
+    // Positions 6, 12 and 18 give type 1, while 0 to 5 and 7 to 11 give type 0. The URLs at
+    // indices 6 and 12 are never loaded.
+    int viewType = 0;
+    if ((position % 6 == 0)&&(position!=0))
+      viewType = 1;//show fb native ad
+
+
+    return viewType;
+  }
+  private LayoutInflater inflater;
+
+  @Override
+  public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+    final ItemViewHolder holder;
+    // Both row types can be cast here because NativeAdViewHolder extends ItemViewHolder.
+    holder = (ItemViewHolder) viewHolder;
+   switch (getItemViewType(position)){
+    case 0:
+      /*-----------load normal wallpaper image--------*/
+      e_2.b(this.context).a(wallpaperUrls.get(position)).a(new com.bumptech.glide.g.d<String, com.bumptech.glide.d.d.b.b>() {
+        @Override
+        public final boolean a() {
+          holder.progressBar.setVisibility(View.GONE);
+          holder.stickerImage.setVisibility(View.VISIBLE);
+          return false;
+        }
+      }).a(holder.wallImage);
+      // The position is captured at bind time, so the click reports the index this row had when it
+      // was bound.
+      holder.itemView.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public final void onClick(View view) {
+          // The interstitial is built only when the shared counter is exactly 3, and the counter
+          // is then reset to 0. This adapter never increments it.
+          if (AppState.interstitialCounter == 3) {
+            interstitialAd = new com.google.android.gms.ads.f(context);
+            interstitialAd.a(context.getResources().getString(R.string.interestial_add));
+            com.google.android.gms.ads.c adRequest = new com.google.android.gms.ads.c.a_2().a();
+            interstitialAd.a(adRequest);
+            // This callback reads the field, not a local, so a later click that replaces the field
+            // changes which object it acts on.
+            interstitialAd.a(new com.google.android.gms.ads.a_2() {
+              @Override
+              public final void b() {
+                interstitialAd.a();
+              }
+
+              @Override
+              public final void c() {
+                super.c();
+              }
+            });
+            AppState.interstitialCounter = 0;
+          }
+          // NatureViewActivity gets no extras, so the selected index travels through static
+          // AppState.
+          AppState.selectedWallpaperPosition = position;
+          Intent intent = new Intent(context, NatureViewActivity.class);
+
+          context.startActivity(intent);
+        }
+      });
+
+      break;
+    case 1:
+      /*-----------load fb native ad--------*/
+      nativeAd  = new com.facebook.ads.j(context, "YOUR_FB_NATIVE_PLACEMENT_ID");
+      nativeAd.b();
+
+      // give the native ad a second to load, otherwise fall back to a cached one
+      new Handler().postDelayed(new Runnable() {
+        @Override
+        public void run() {
+
+
+
+          // This runs 1000 ms after the bind. By then a later ad bind may have replaced the
+          // nativeAd field, and the holder may show another position.
+          if (nativeAd.c()) {
+            if (nativeAd != null) {
+              nativeAd.s();
+              Random random = new Random();
+              int nextInt = random.nextInt(6);
+
+              ((NativeAdViewHolder) holder).titleView.setText(nativeAd.f());
+              ((NativeAdViewHolder) holder).socialContextView.setText(nativeAd.i());
+              ((NativeAdViewHolder) holder).callToActionButton.setText(nativeAd.h());
+              com.facebook.ads.j.a(nativeAd.d(), ((NativeAdViewHolder) holder).iconView);
+              ((NativeAdViewHolder) holder).mediaView.setNativeAd(nativeAd);
+              ((NativeAdViewHolder) holder).choicesContainer = (LinearLayout) ((NativeAdViewHolder) holder).choicesContainer
+                      .findViewById(R.id.ad_choices_container);
+              ((NativeAdViewHolder) holder).choicesContainer.removeAllViews();
+              // The container is found again by searching from itself and emptied first, so
+              // repeated binds of a recycled row keep exactly one AdChoices view.
+              AdChoicesView adChoicesView = new AdChoicesView(context, nativeAd);
+              ((NativeAdViewHolder) holder).choicesContainer.addView(adChoicesView);
+              // Only the title and the call-to-action button are registered as clickable.
+              List<View> clickableViews = new ArrayList<>();
+              clickableViews.add(((NativeAdViewHolder) holder).titleView);
+              clickableViews.add(((NativeAdViewHolder) holder).callToActionButton);
+              // The ad is registered on the shared nativeAdView field, which belongs to the last
+              // ad row created.
+              nativeAd.a(nativeAdView, clickableViews);
+            }
+          } else {
+            // With an empty cache nothing is filled in, and the row keeps whatever an earlier bind
+            // left in it.
+            if (AppState.nativeAds.size() > 0) {
+              Random random = new Random();
+              int nextInt = random.nextInt(6);
+
+              new Random();
+              // The index is uniform in [0, size). For example, size 4 gives 0 to 3.
+              int randomNum = random.nextInt(AppState.nativeAds.size());
+              ((NativeAdViewHolder) holder).titleView.setText(AppState.nativeAds.get(randomNum).f());
+              ((NativeAdViewHolder) holder).callToActionButton.setText(AppState.nativeAds.get(randomNum).h());
+
+              com.facebook.ads.j.a(AppState.nativeAds.get(randomNum).d(), ((NativeAdViewHolder) holder).iconView);
+
+              ((NativeAdViewHolder) holder).choicesContainer = (LinearLayout) ((NativeAdViewHolder) holder).choicesContainer
+                      .findViewById(R.id.ad_choices_container);
+              ((NativeAdViewHolder) holder).choicesContainer.removeAllViews();
+              // The fallback leaves the social context text and the media view as they were
+              // before.
+              AdChoicesView adChoicesView = new AdChoicesView(context, AppState.nativeAds.get(randomNum));
+              ((NativeAdViewHolder) holder).choicesContainer.addView(adChoicesView);
+              List<View> clickableViews = new ArrayList<>();
+              clickableViews.add(((NativeAdViewHolder) holder).titleView);
+              clickableViews.add(((NativeAdViewHolder) holder).callToActionButton);
+              AppState.nativeAds.get(randomNum).a(nativeAdView, clickableViews);
+              Log.e("loadinfofnative", "loadedfail" + position);
+            }
+          }
+        }
+      }, 1000L);
+
+
+
+
+
+      break;
+  }
+
+
+
+
+  }
+  /**
+   * The inherited progress, wall and sticker lookups also run against the ad layout.
+   */
+  final class NativeAdViewHolder extends ItemViewHolder {
+
+
+    ImageView iconView;
+    TextView socialContextView;
+    TextView titleView;
+    Button callToActionButton;
+    MediaView mediaView;
+    LinearLayout choicesContainer;
+    private final TextView bodyView;
+
+    public NativeAdViewHolder(View view) {
+      super(view);
+      iconView = (ImageView) view.findViewById(R.id.native_ad_icon);
+      titleView = (TextView) view.findViewById(R.id.native_ad_title);
+      mediaView = (MediaView) view.findViewById(R.id.native_ad_media);
+      socialContextView = (TextView) view.findViewById(R.id.native_ad_social_context);
+      bodyView = (TextView) view.findViewById(R.id.native_ad_body);
+
+      callToActionButton = (Button) view.findViewById(R.id.native_ad_call_to_action);
+      choicesContainer = (LinearLayout) view.findViewById(R.id.ad_choices_container);
+    }
+  }
+}

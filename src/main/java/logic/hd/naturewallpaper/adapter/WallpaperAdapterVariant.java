@@ -1,0 +1,274 @@
+package logic.hd.naturewallpaper.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.bumptech.glide.e_2;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.MediaView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+import logic.hd.naturewallpaper.R;
+import logic.hd.naturewallpaper.activity.NatureViewActivity;
+import logic.hd.naturewallpaper.data.AppState;
+
+/**
+ * Lists wallpaper URLs and makes every sixth position after the first a native ad row. Ad rows
+ * take the place of a URL rather than being inserted, so the item count equals imageUrls.size()
+ * and the URLs at 6, 12, 18 and so on are never drawn.
+ */
+public final class WallpaperAdapterVariant extends RecyclerView.Adapter {
+    public Context context;
+    ArrayList<String> imageUrls = new ArrayList<>();
+    com.facebook.ads.j nativeAd;
+    View adView;
+    com.google.android.gms.ads.f interstitialAd;
+    private LayoutInflater inflater;
+
+    public WallpaperAdapterVariant(Context context, ArrayList<String> imageUrls) {
+        this.context = context;
+        inflater  = LayoutInflater.from(context);
+        this.imageUrls = imageUrls;
+
+    }
+
+
+    @Override
+    public int getItemCount() {
+
+        // A null list gives zero rows instead of throwing.
+        return imageUrls == null ? 0 : imageUrls.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        RecyclerView.ViewHolder holder = null;
+        switch (viewType) {
+            case 0:
+                holder = new ItemViewHolder(inflater.inflate(R.layout.sinle_item, parent, false));
+                break;
+            case 1:
+                // The ad row view is also kept in adView, which the delayed ad bind passes to
+                // nativeAd; the field holds only the most recently inflated ad row.
+                adView = null;
+                adView = LayoutInflater.from(parent.getContext()).inflate(R.layout.nature_fb_native_small, parent, false);
+                holder = new NativeAdViewHolder(adView);
+                break;
+            // getItemViewType only returns 0 or 1, so this fallback just builds a plain image row.
+            default:
+                View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.sinle_item, parent, false);
+                holder = new ItemViewHolder(v);
+        }
+
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+
+        // This cast holds for both row types because NativeAdViewHolder extends ItemViewHolder.
+        final ItemViewHolder itemHolder = (ItemViewHolder) holder;
+        switch(getItemViewType(position)) {
+            case 0:
+                e_2.b(context)
+                        .a(imageUrls.get(position)).a(new com.bumptech.glide.g.d<String, com.bumptech.glide.d.d.b.b>() {
+                    @Override
+                    public boolean a() {
+
+                        itemHolder.progressBar.setVisibility(View.GONE);
+                        itemHolder.stickerImage.setVisibility(View.VISIBLE);
+                        return false;
+                    }
+
+                })
+                        .a(itemHolder.wallImage);
+                itemHolder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+
+                        // Only a count of exactly 3 requests an interstitial; this code reads and
+                        // resets the counter but never increments it.
+                        if (AppState.clickCount == 3) {
+
+                            interstitialAd = new com.google.android.gms.ads.f(context);
+                            interstitialAd.a( context.getResources().getString(R.string.interestial_add));
+
+                            com.google.android.gms.ads.c adRequest = new com.google.android.gms.ads.c.a_2().a();
+
+                            interstitialAd.a(adRequest);
+                            interstitialAd.a(new com.google.android.gms.ads.a_2() {
+                                @Override
+                                public void b() {
+                                    interstitialAd.a();
+
+                                }
+
+                                @Override
+                                public void c() {
+                                    super.c();
+                                }
+                            });
+
+                            // Reset at once, before any interstitial callback runs, so no further
+                            // interstitial is made until the counter reaches 3 again.
+                            AppState.clickCount=0;
+                        }
+                        // Written to variantSelectedPosition, not selectedPosition, and passed
+                        // through AppState rather than the Intent. It equals the imageUrls index
+                        // because ad rows replace URLs.
+                        AppState.variantSelectedPosition = position;
+                        Intent intent = new Intent(context, NatureViewActivity.class);
+                        // The viewer starts on every click, whether or not an interstitial was
+                        // requested.
+                        context.startActivity(intent);
+                    }
+
+                });
+                break;
+            case 1:
+
+                // A fresh nativeAd is made on every ad bind and replaces the shared field.
+                nativeAd = new com.facebook.ads.j(context, "" );
+               nativeAd.b();
+                // Give the native ad a moment to load, else show one of the preloaded ads
+                new Handler().postDelayed(new Runnable() {
+                    // Runs 1000 ms later on the binding thread, the UI thread, so it may touch
+                    // views. It reads the nativeAd field when it runs, so an ad bind within that
+                    // second changes which object it sees.
+                    public void run() {
+
+
+                        if (nativeAd.c()) {
+
+                            if (nativeAd != null) {
+
+                                nativeAd.s();
+                            Random r=new Random();
+                            int nativeAdsPosition= r.nextInt(6);
+                            ((NativeAdViewHolder) itemHolder).adTitle.setText(nativeAd.f());
+                                ((NativeAdViewHolder) itemHolder).adSocialContext.setText(nativeAd.i());
+
+                                ((NativeAdViewHolder) itemHolder).adCallToAction.setText(nativeAd.h());
+                                com.facebook.ads.j.a(nativeAd.d(), ((NativeAdViewHolder) itemHolder).adIcon);
+                                ((NativeAdViewHolder) itemHolder).adMedia.setNativeAd(nativeAd);
+                                ((NativeAdViewHolder) itemHolder).adChoicesContainer   = (LinearLayout) ((NativeAdViewHolder) itemHolder).adChoicesContainer.findViewById(R.id.ad_choices_container);
+                                ((NativeAdViewHolder) itemHolder).adChoicesContainer.removeAllViews();
+                                // The two lines above resolve the container to itself, since
+                                // findViewById matches a view's own id first, and empty it, so a
+                                // recycled row ends with one AdChoices view.
+                                AdChoicesView adChoicesView = new AdChoicesView(context, nativeAd);
+
+                                ((NativeAdViewHolder) itemHolder).adChoicesContainer.addView(adChoicesView);
+                                // Only the title and the call-to-action button are registered as
+                                // clickable.
+                                List<View> clickableViews = new ArrayList<>();
+                                clickableViews.add(((NativeAdViewHolder) itemHolder).adTitle);
+                                clickableViews.add(((NativeAdViewHolder) itemHolder).adCallToAction);
+                                nativeAd.a(adView, clickableViews);
+
+                            }
+                        } else {
+
+
+
+                            // With no preloaded ads the row is left as it was: blank, or showing a
+                            // recycled ad.
+                            if (AppState.loadedNativeAds.size() > 0) {
+                                Random r = new Random();
+                                int nativeAdsPosition = r.nextInt(6);
+
+                                Random ran = new Random();
+                                // Picks uniformly from the preloaded list; with 4 ads the index is
+                                // 0 to 3.
+                                int randomAdPosition = ran.nextInt(AppState.loadedNativeAds.size());
+
+                                ((NativeAdViewHolder) itemHolder).adTitle.setText(AppState.loadedNativeAds.get(randomAdPosition).f());
+                                ((NativeAdViewHolder) itemHolder).adCallToAction.setText(AppState.loadedNativeAds.get(randomAdPosition).h());
+                                com.facebook.ads.j.a(AppState.loadedNativeAds.get(randomAdPosition).d(), ((NativeAdViewHolder) itemHolder).adIcon);
+
+                                ((NativeAdViewHolder) itemHolder).adChoicesContainer = (LinearLayout) ((NativeAdViewHolder) itemHolder).adChoicesContainer.findViewById(R.id.ad_choices_container);
+                                ((NativeAdViewHolder) itemHolder).adChoicesContainer.removeAllViews();
+                                // This branch sets no social context or media, so those views keep
+                                // their earlier content.
+                                AdChoicesView adChoicesView = new AdChoicesView(context, AppState.loadedNativeAds.get(randomAdPosition));
+
+                                ((NativeAdViewHolder) itemHolder).adChoicesContainer.addView(adChoicesView);
+                                List<View> clickableViews = new ArrayList<>();
+                                clickableViews.add(((NativeAdViewHolder) itemHolder).adTitle);
+                                clickableViews.add(((NativeAdViewHolder) itemHolder).adCallToAction);
+                                AppState.loadedNativeAds.get(randomAdPosition).a(adView, clickableViews);
+                                Log.e("loadinfofnative","loadedfail"+position);
+                            }
+                        }
+
+                    }
+                }, 1000);
+
+        }
+    }
+
+
+    /**
+     * With 14 items, positions 6 and 12 are ads and the other 12 are images; position 0 is always
+     * an image.
+     */
+    @Override
+    public int getItemViewType(int position) {
+
+        // Every sixth row (except the first) is a native ad
+        return (position % 6 == 0 && position!=0  ? 1 : 0);
+    }
+
+    /**
+     * Image row views; NativeAdViewHolder extends this so one cast serves both row types.
+     */
+    public class ItemViewHolder extends RecyclerView.ViewHolder {
+        ImageView wallImage, stickerImage;
+        ProgressBar progressBar;
+
+        public ItemViewHolder(View itemView) {
+            super(itemView);
+            progressBar =(ProgressBar)itemView.findViewById(R.id.progressBar);
+            wallImage =(ImageView)itemView.findViewById(R.id.wall_item);
+            stickerImage = (ImageView)itemView.findViewById(R.id.hd_stikers);
+        }
+    }
+    final class NativeAdViewHolder extends ItemViewHolder {
+
+        TextView adTitle, adSocialContext;
+        private final TextView adBody;
+        MediaView adMedia;
+        Button adCallToAction;
+        ImageView adIcon;
+        LinearLayout adChoicesContainer;
+
+        public NativeAdViewHolder(View itemView) {
+            super(itemView);
+
+            adIcon = (ImageView) itemView.findViewById(R.id.native_ad_icon);
+            adTitle = (TextView) itemView.findViewById(R.id.native_ad_title);
+            adMedia = (MediaView) itemView.findViewById(R.id.native_ad_media);
+            adSocialContext = (TextView) itemView.findViewById(R.id.native_ad_social_context);
+            adBody = (TextView) itemView.findViewById(R.id.native_ad_body);
+            adCallToAction = (Button) itemView.findViewById(R.id.native_ad_call_to_action);
+            adChoicesContainer   = (LinearLayout) itemView.findViewById(R.id.ad_choices_container);
+
+
+        }
+    }
+}

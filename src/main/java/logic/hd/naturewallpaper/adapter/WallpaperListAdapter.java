@@ -1,0 +1,326 @@
+package logic.hd.naturewallpaper.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.bumptech.glide.e_2;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.MediaView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+import logic.hd.naturewallpaper.R;
+import logic.hd.naturewallpaper.activity.NatureViewActivity;
+import logic.hd.naturewallpaper.data.AppState;
+
+/**
+ * Feeds a wallpaper list where every sixth cell after the first is a native ad. Image and ad cells
+ * share one position space and one URL list.
+ */
+public final class WallpaperListAdapter extends RecyclerView.Adapter {
+    /**
+     * Replaced on every ad-cell bind. The delayed task reads the field when it runs, not the
+     * instance made during that bind.
+     */
+    com.facebook.ads.j nativeAd;
+    /**
+     * Root of the latest ad cell created. Each new ad holder overwrites it.
+     */
+    View            adLayout;
+    public Context  context;
+    ArrayList<String> imageUrls = new ArrayList<>();
+    private LayoutInflater inflater;
+    com.google.android.gms.ads.f interstitialAd;
+
+    // data is passed into the constructor
+    public WallpaperListAdapter(Context context, ArrayList<String> imagesList) {
+        this.context = context;
+        inflater = LayoutInflater.from(this.context);
+        // The list is stored by reference, not copied. Caller changes appear once the adapter is
+        // notified.
+        imageUrls = imagesList;
+    }
+
+    // total number of cells
+    @Override
+    public final int getItemCount() {
+        // A null list counts as zero cells.
+        return imageUrls != null ? imageUrls.size() : 0;
+    }
+
+    // inflates the cell layout from xml when needed
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder viewHolder = null;
+        switch (viewType) {
+            case 0:
+                return    new ImageViewHolder(inflater.inflate(R.layout.sinle_item, parent, false));
+            case 1:
+                adLayout = null;
+                // Stored in adLayout, which the delayed bind passes as the root when registering
+                // clickable views.
+                adLayout = LayoutInflater.from(parent.getContext()).inflate(R.layout.nature_fb_native_small, parent, false);
+                return new NativeAdViewHolder(adLayout);
+
+
+
+            default:
+                View v2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.sinle_item, parent, false);
+                viewHolder = new ImageViewHolder(v2);
+                break;
+        }
+        return viewHolder;
+
+    }
+
+
+    // binds the image or the native ad to each cell
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        // Valid for ad cells too, since NativeAdViewHolder extends ImageViewHolder.
+        final ImageViewHolder viewHolder = (ImageViewHolder) holder;
+        switch (getItemViewType(position)) {
+
+            case 0:
+                // Loads this position's URL into wallImage. The callback swaps the progress bar
+                // for the sticker on the captured holder.
+                e_2.b(context).a(imageUrls.get(position)).a(new com.bumptech.glide.g.d<String, com.bumptech.glide.d.d.b.b>() {
+                    @Override
+                    public final boolean a() {
+                        viewHolder.progressBar.setVisibility(View.GONE);
+                        viewHolder.stickerImage.setVisibility(View.VISIBLE);
+                        return false;
+                    }
+
+
+                }).a(viewHolder.wallImage);
+
+                 viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+                     @Override
+                     public final void onClick(View v) {
+                         // load an interstitial once the shared click counter reaches 3
+                         if (AppState.clickCount == 3) {
+                             interstitialAd = new com.google.android.gms.ads.f(context);
+                             interstitialAd.a(context.getResources().getString(R.string.interestial_add));
+                             com.google.android.gms.ads.c c1 = new com.google.android.gms.ads.c.a_2().a();
+                             interstitialAd.a(c1);
+                             // The callback goes through the field interstitialAd, so it uses the
+                             // instance the field holds when it fires.
+                             interstitialAd.a(new com.google.android.gms.ads.a_2() {
+                                 @Override
+                                 public final void b() {
+                                     interstitialAd.a();
+                                 }
+
+                                 @Override
+                                 public final void c() {
+                                     super.c();
+                                 }
+                             });
+                             // This adapter never advances AppState.clickCount. It only resets it
+                             // to 0 when the value is exactly 3.
+                             AppState.clickCount = 0;
+                         }
+                         // No extras go in the Intent. The position travels only through
+                         // AppState.listPosition, which must be set before startActivity.
+                         AppState.listPosition = position;
+                         Intent i = new Intent(context, NatureViewActivity.class);
+                         context.startActivity(i);
+                     }
+                 });
+
+
+                break;
+            case 1:
+
+                // A fresh instance is stored in the shared field on every ad-cell bind.
+                nativeAd = new com.facebook.ads.j(context, "");
+                nativeAd.b();
+
+
+                // Handler() binds to the calling thread's looper, the UI thread during binding, so
+                // run() can update views. It runs after 1000 ms.
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public final void run() {
+
+                        if (nativeAd.c()) {
+
+
+
+                           if (nativeAd != null) {
+                                nativeAd.s();
+
+                                Random rand = new Random();
+
+                                int n = rand.nextInt(6);
+                               ((NativeAdViewHolder) viewHolder).titleView.setText(nativeAd.f());
+                               ((NativeAdViewHolder) viewHolder).socialContextView.setText(nativeAd.i());
+                               ((NativeAdViewHolder) viewHolder).callToActionButton.setText(nativeAd.h());
+
+                               com.facebook.ads.j.a(nativeAd.d(), ((NativeAdViewHolder) viewHolder).iconView);
+
+                               ((NativeAdViewHolder) viewHolder).mediaView.setNativeAd(nativeAd);
+
+                               ((NativeAdViewHolder) viewHolder).adChoicesContainer = (LinearLayout) ((NativeAdViewHolder) viewHolder).adChoicesContainer.findViewById(R.id.ad_choices_container);
+
+                               ((NativeAdViewHolder) viewHolder).adChoicesContainer.removeAllViews();
+
+                               ((NativeAdViewHolder) viewHolder).adChoicesContainer.addView(new AdChoicesView(context, nativeAd));
+                                // The title and call-to-action button are the clickable views,
+                                // registered against adLayout.
+                                List<View> clickableViews = new ArrayList<>();
+                               clickableViews.add(((NativeAdViewHolder) viewHolder).titleView);
+
+                               clickableViews.add(((NativeAdViewHolder) viewHolder).callToActionButton);
+
+                                nativeAd.a(adLayout, clickableViews);
+
+                            }
+
+
+                        } else if (AppState.nativeAds.size() > 0) {
+
+
+                            Random rand = new Random();
+
+                            int n = rand.nextInt(6);
+
+                            Random random = new Random();
+                            // Random.nextInt throws for a bound of 0, hence the size() > 0 guard.
+                            // With 3 cached ads the index is 0, 1 or 2.
+                            int randomIndex = random.nextInt(AppState.nativeAds.size());
+
+                            ((NativeAdViewHolder) viewHolder).titleView.setText(AppState.nativeAds.get(randomIndex).f());
+                            ((NativeAdViewHolder) viewHolder).callToActionButton.setText(AppState.nativeAds.get(randomIndex).h());
+
+                            com.facebook.ads.j.a(AppState.nativeAds.get(randomIndex).d(), ((NativeAdViewHolder) viewHolder).iconView);
+
+                            ((NativeAdViewHolder) viewHolder).adChoicesContainer = (LinearLayout) ((NativeAdViewHolder) viewHolder).adChoicesContainer.findViewById(R.id.ad_choices_container);
+
+                            ((NativeAdViewHolder) viewHolder).adChoicesContainer.removeAllViews();
+
+                            ((NativeAdViewHolder) viewHolder).adChoicesContainer.addView(new AdChoicesView(context, AppState.nativeAds.get(randomIndex)));
+
+                            List<View> clickableViews = new ArrayList<>();
+                            clickableViews.add(((NativeAdViewHolder) viewHolder).titleView);
+                            clickableViews.add(((NativeAdViewHolder) viewHolder).callToActionButton);
+                            AppState.nativeAds.get(randomIndex).a(adLayout, clickableViews);
+                            // Logged at error level, with the position, each time the cached-ad
+                            // fallback fills the cell.
+                            Log.e("loadinfofnative", "loadedfail" + position);
+
+                        }
+
+                    }
+                }, 1000);
+                break;
+        }
+    }
+
+    @Override
+    public final int getItemViewType(int position) {
+
+        // For example, 6, 12 and 18 are ad cells, while 0 through 5 are images. The URL at an ad
+        // position is never displayed.
+        if (position % 6 == 0 && position != 0) { // every sixth cell except the first is a native ad
+            return 1;
+        } else {
+            return 0;
+        }
+
+
+    }
+
+    // stores and recycles views as they are scrolled off screen
+    public class ImageViewHolder extends RecyclerView.ViewHolder {
+        ImageView wallImage;
+        ImageView stickerImage;
+        ProgressBar progressBar;
+
+        /**
+         * Any id missing from the inflated layout leaves its field null, including when
+         * NativeAdViewHolder passes the ad layout.
+         */
+        public ImageViewHolder(View itemView) {
+            super(itemView);
+            progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
+            wallImage =   (ImageView) itemView.findViewById(R.id.wall_item);
+            stickerImage =   (ImageView) itemView.findViewById(R.id.hd_stikers);
+
+        }
+    }
+
+
+    /**
+     * Extending ImageViewHolder lets one cast in onBindViewHolder serve both types. The image
+     * fields are also looked up in the ad layout.
+     */
+    final class NativeAdViewHolder extends ImageViewHolder{
+
+        /**
+         * Icon of the ad.
+         */
+        ImageView iconView;
+
+        /**
+         * Title of the ad.
+         */
+        TextView titleView;
+
+        /**
+         * Media view showing the ad.
+         */
+        MediaView mediaView;
+
+        /**
+         * Social context text of the ad.
+         */
+        TextView socialContextView;
+
+        /**
+         * Body text of the ad.
+         */
+        private final TextView bodyView;
+
+        /**
+         * Call to action button.
+         */
+        Button callToActionButton;
+
+        /**
+         * Container the AdChoices view is added to when binding.
+         */
+        LinearLayout adChoicesContainer;
+
+
+
+        public NativeAdViewHolder(View itemView) {
+            super(itemView);
+
+
+            iconView = (ImageView) itemView.findViewById(R.id.native_ad_icon);
+            titleView = (TextView) itemView.findViewById(R.id.native_ad_title);
+            mediaView = (MediaView) itemView.findViewById(R.id.native_ad_media);
+            socialContextView = (TextView) itemView.findViewById(R.id.native_ad_social_context);
+            bodyView = (TextView) itemView.findViewById(R.id.native_ad_body);
+            callToActionButton = (Button) itemView.findViewById(R.id.native_ad_call_to_action);
+            adChoicesContainer = (LinearLayout) itemView.findViewById(R.id.ad_choices_container);
+
+        }
+    }
+}
