@@ -30,60 +30,68 @@ public class FirstActivity extends AppCompatActivity {
 
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
         Toolbar supportToolbar = this.toolbar;
-        a().a(supportToolbar);
+        setSupportActionBar(supportToolbar);
 
         this.tabLayout = (TabLayout) findViewById(R.id.tab_layout);
         // Tab order gives each category its index; the pager adapter is built from the tab count,
         // so every tab must be added before it.
-        this.tabLayout.a(this.tabLayout.newTab().a("Latest"));
-        this.tabLayout.a(this.tabLayout.newTab().a("Clouds"));
-        this.tabLayout.a(this.tabLayout.newTab().a("Flowers"));
-        this.tabLayout.a(this.tabLayout.newTab().a("WaterFall"));
-        this.tabLayout.a(this.tabLayout.newTab().a("Sunset"));
-        this.tabLayout.a(this.tabLayout.newTab().a("Sky"));
-        this.tabLayout.a(this.tabLayout.newTab().a("Mountain"));
-        this.tabLayout.a(this.tabLayout.newTab().a("Beach"));
-        this.tabLayout.a(this.tabLayout.newTab().a("Landscape"));
-        this.tabLayout.a(this.tabLayout.newTab().a("Forest"));
-        this.tabLayout.a(this.tabLayout.newTab().a("Meadows"));
+        this.tabLayout.addTab(this.tabLayout.newTab().setText("Latest"));
+        this.tabLayout.addTab(this.tabLayout.newTab().setText("Clouds"));
+        this.tabLayout.addTab(this.tabLayout.newTab().setText("Flowers"));
+        this.tabLayout.addTab(this.tabLayout.newTab().setText("WaterFall"));
+        this.tabLayout.addTab(this.tabLayout.newTab().setText("Sunset"));
+        this.tabLayout.addTab(this.tabLayout.newTab().setText("Sky"));
+        this.tabLayout.addTab(this.tabLayout.newTab().setText("Mountain"));
+        this.tabLayout.addTab(this.tabLayout.newTab().setText("Beach"));
+        this.tabLayout.addTab(this.tabLayout.newTab().setText("Landscape"));
+        this.tabLayout.addTab(this.tabLayout.newTab().setText("Forest"));
+        this.tabLayout.addTab(this.tabLayout.newTab().setText("Meadows"));
         // 0 is TabLayout.GRAVITY_FILL, spreading the tabs across the full width.
         this.tabLayout.setTabGravity(0);
 
         final ViewPager pager = (ViewPager) findViewById(R.id.pager);
         pager.setAdapter(new CategoryPagerAdapter(getSupportFragmentManager(), this.tabLayout.getTabCount()));
         // TabLayoutOnPageChangeListener keeps the selected tab in step with swiping between pages.
-        pager.a(new TabLayout.TabLayoutOnPageChangeListener(this.tabLayout));
+        pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(this.tabLayout));
 
         this.tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public final void a(TabLayout.Tab tab) {
-                // The pager page and AppState.selectedTab take the same tab value, so both follow
-                // each selection.
-                pager.setCurrentItem(tab.e);
-                AppState.selectedTab = tab.e;
-                if (tab.e == 0) {
+            public final void onTabSelected(TabLayout.Tab tab) {
+                // The pager page and AppState.selectedCategory take the same tab value, so both
+                // follow each selection.
+                pager.setCurrentItem(tab.getPosition());
+                AppState.selectedCategory = tab.getPosition();
+                if (tab.getPosition() == 0) {
                     FirstActivity.this.toolbar.setTitle("Latest");
-                } else if (tab.e == 0) {
+                } else if (tab.getPosition() == 0) {
                     FirstActivity.this.toolbar.setTitle("Love");
-                } else if (tab.e == 0) {
+                } else if (tab.getPosition() == 0) {
                     FirstActivity.this.toolbar.setTitle("Love");
-                } else if (tab.e == 0) {
+                } else if (tab.getPosition() == 0) {
                     FirstActivity.this.toolbar.setTitle("Love");
-                } else if (tab.e == 0) {
+                } else if (tab.getPosition() == 0) {
                     FirstActivity.this.toolbar.setTitle("Love");
-                } else if (tab.e == 0) {
+                } else if (tab.getPosition() == 0) {
                     FirstActivity.this.toolbar.setTitle("Love");
-                } else if (tab.e == 0) {
+                } else if (tab.getPosition() == 0) {
                     FirstActivity.this.toolbar.setTitle("Love");
-                } else if (tab.e == 0) {
+                } else if (tab.getPosition() == 0) {
                     FirstActivity.this.toolbar.setTitle("Love");
-                } else if (tab.e == 0) {
+                } else if (tab.getPosition() == 0) {
                     FirstActivity.this.toolbar.setTitle("Love");
-                } else if (tab.e == 0) {
+                } else if (tab.getPosition() == 0) {
                     FirstActivity.this.toolbar.setTitle("Love");
-                } else if (tab.e == 0) {
+                } else if (tab.getPosition() == 0) {
                     FirstActivity.this.toolbar.setTitle("God");
                 }
+            }
+
+            @Override
+            public final void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public final void onTabReselected(TabLayout.Tab tab) {
             }
         });
     }

@@ -139,7 +139,7 @@ public class NatureViewActivity extends AppCompatActivity implements OnRateListe
             final ImagePagerAdapter adapter = new ImagePagerAdapter(imageViews);
             viewPager.setAdapter(adapter);
             // Pages follow the list order, so the saved position indexes category0Urls directly.
-            viewPager.setCurrentItem(logic.hd.naturewallpaper.data.AppState.category0Position);
+            viewPager.setCurrentItem(logic.hd.naturewallpaper.data.AppState.selectedWallpaperPosition);
 
 
         }
@@ -163,7 +163,7 @@ public class NatureViewActivity extends AppCompatActivity implements OnRateListe
             }
             final ImagePagerAdapter adapter = new ImagePagerAdapter(imageViews);
             viewPager.setAdapter(adapter);
-            viewPager.setCurrentItem(logic.hd.naturewallpaper.data.AppState.category1Position);
+            viewPager.setCurrentItem(logic.hd.naturewallpaper.data.AppState.facebookWallpaperPosition);
 
 
         }
@@ -187,7 +187,7 @@ public class NatureViewActivity extends AppCompatActivity implements OnRateListe
             }
             final ImagePagerAdapter adapter = new ImagePagerAdapter(imageViews);
             viewPager.setAdapter(adapter);
-            viewPager.setCurrentItem(logic.hd.naturewallpaper.data.AppState.category2Position);
+            viewPager.setCurrentItem(logic.hd.naturewallpaper.data.AppState.selectedPosition);
 
         }
         else if(logic.hd.naturewallpaper.data.AppState.selectedCategory==3){
@@ -209,7 +209,7 @@ public class NatureViewActivity extends AppCompatActivity implements OnRateListe
             }
             final ImagePagerAdapter adapter = new ImagePagerAdapter(imageViews);
             viewPager.setAdapter(adapter);
-            viewPager.setCurrentItem(logic.hd.naturewallpaper.data.AppState.category3Position);
+            viewPager.setCurrentItem(logic.hd.naturewallpaper.data.AppState.selectedWallpaper);
 
         }
         else if(logic.hd.naturewallpaper.data.AppState.selectedCategory==4){
@@ -231,7 +231,7 @@ public class NatureViewActivity extends AppCompatActivity implements OnRateListe
             }
             final ImagePagerAdapter adapter = new ImagePagerAdapter(imageViews);
             viewPager.setAdapter(adapter);
-            viewPager.setCurrentItem(logic.hd.naturewallpaper.data.AppState.category4Position);
+            viewPager.setCurrentItem(logic.hd.naturewallpaper.data.AppState.adListenerAdapterPosition);
 
         }
         else if(logic.hd.naturewallpaper.data.AppState.selectedCategory==5){
@@ -253,7 +253,7 @@ public class NatureViewActivity extends AppCompatActivity implements OnRateListe
             }
             final ImagePagerAdapter adapter = new ImagePagerAdapter(imageViews);
             viewPager.setAdapter(adapter);
-            viewPager.setCurrentItem(logic.hd.naturewallpaper.data.AppState.category5Position);
+            viewPager.setCurrentItem(logic.hd.naturewallpaper.data.AppState.listPosition);
 
         }
         else if(logic.hd.naturewallpaper.data.AppState.selectedCategory==6){
@@ -275,7 +275,7 @@ public class NatureViewActivity extends AppCompatActivity implements OnRateListe
             }
             final ImagePagerAdapter adapter = new ImagePagerAdapter(imageViews);
             viewPager.setAdapter(adapter);
-            viewPager.setCurrentItem(logic.hd.naturewallpaper.data.AppState.category6Position);
+            viewPager.setCurrentItem(logic.hd.naturewallpaper.data.AppState.gridPosition);
 
         }
         else if(logic.hd.naturewallpaper.data.AppState.selectedCategory==7){
@@ -297,7 +297,7 @@ public class NatureViewActivity extends AppCompatActivity implements OnRateListe
             }
             final ImagePagerAdapter adapter = new ImagePagerAdapter(imageViews);
             viewPager.setAdapter(adapter);
-            viewPager.setCurrentItem(logic.hd.naturewallpaper.data.AppState.category7Position);
+            viewPager.setCurrentItem(logic.hd.naturewallpaper.data.AppState.wallpaperPosition);
 
         }
         else if(logic.hd.naturewallpaper.data.AppState.selectedCategory==8){
@@ -319,7 +319,7 @@ public class NatureViewActivity extends AppCompatActivity implements OnRateListe
             }
             final ImagePagerAdapter adapter = new ImagePagerAdapter(imageViews);
             viewPager.setAdapter(adapter);
-            viewPager.setCurrentItem(logic.hd.naturewallpaper.data.AppState.category8Position);
+            viewPager.setCurrentItem(logic.hd.naturewallpaper.data.AppState.facebookSelectedPosition);
 
         }
         else if(logic.hd.naturewallpaper.data.AppState.selectedCategory==9){
@@ -341,7 +341,7 @@ public class NatureViewActivity extends AppCompatActivity implements OnRateListe
             }
             final ImagePagerAdapter adapter = new ImagePagerAdapter(imageViews);
             viewPager.setAdapter(adapter);
-            viewPager.setCurrentItem(logic.hd.naturewallpaper.data.AppState.category9Position);
+            viewPager.setCurrentItem(logic.hd.naturewallpaper.data.AppState.variantSelectedPosition);
 
         }
         else if(logic.hd.naturewallpaper.data.AppState.selectedCategory==10){
@@ -363,19 +363,19 @@ public class NatureViewActivity extends AppCompatActivity implements OnRateListe
             }
             final ImagePagerAdapter adapter = new ImagePagerAdapter(imageViews);
             viewPager.setAdapter(adapter);
-            viewPager.setCurrentItem(logic.hd.naturewallpaper.data.AppState.category10Position);
+            viewPager.setCurrentItem(logic.hd.naturewallpaper.data.AppState.selectedImagePosition);
 
         }
 
-        viewPager.a(new ViewPager.e() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void b(int arg0) {
+            public void onPageScrollStateChanged(int arg0) {
 
             }
 
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 // Restore the set-as button once the page changes after a wallpaper was set
                 if (settingWallpaper) {
                     setAsIcon.setImageResource(R.drawable.setas_wallpaper);
@@ -390,7 +390,7 @@ public class NatureViewActivity extends AppCompatActivity implements OnRateListe
             }
 
             @Override
-            public void a(int arg0, float arg1) {
+            public void onPageScrolled(int arg0, float arg1, int arg2) {
 
                 int getCurrentItem = viewPager.getCurrentItem();
 

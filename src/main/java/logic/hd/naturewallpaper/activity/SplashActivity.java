@@ -8,7 +8,7 @@ import android.support.v7.app.AppCompatActivity;
 import com.facebook.ads.g;
 import com.facebook.ads.h;
 import com.flaviofaria.kenburnsview.KenBurnsView;
-import com.flaviofaria.kenburnsview.c;
+import com.flaviofaria.kenburnsview.RandomTransitionGenerator;
 
 import logic.hd.naturewallpaper.R;
 
@@ -34,7 +34,7 @@ public class SplashActivity extends AppCompatActivity implements h {
 
 
         KenBurnsView kenBurnsImage = (KenBurnsView) findViewById(R.id.image);
-        c kenBurnseffect = new c(20000L,new android.support.v4.view.b.c());
+        RandomTransitionGenerator kenBurnseffect = new RandomTransitionGenerator(20000L,new android.support.v4.view.animation.FastOutSlowInInterpolator());
 
         kenBurnsImage.setTransitionGenerator(kenBurnseffect);
 

@@ -52,6 +52,13 @@ public final class FacebookWallpaperAdapter extends RecyclerView.Adapter impleme
         return this.wallpapers != null ? this.wallpapers.size() : 0;
     }
 
+    /**
+     * Called once a fetch has filled the list: the grid now shows its first count cells.
+     */
+    public final void setItemCount(int count) {
+        notifyItemRangeChanged(0, count);
+    }
+
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int ads) {
         switch (ads) {

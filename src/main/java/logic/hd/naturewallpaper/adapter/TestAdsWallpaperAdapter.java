@@ -70,6 +70,13 @@ public final class TestAdsWallpaperAdapter extends RecyclerView.Adapter {
     return wallpaperUrls != null ? wallpaperUrls.size() : 0;
   }
 
+  /**
+   * Called once a fetch has filled the list: the grid now shows its first count cells.
+   */
+  public final void setItemCount(int count) {
+    notifyItemRangeChanged(0, count);
+  }
+
   @Override
   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType)
   {

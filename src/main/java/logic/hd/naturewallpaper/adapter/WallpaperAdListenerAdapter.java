@@ -67,6 +67,13 @@ public final class    WallpaperAdListenerAdapter extends RecyclerView.Adapter im
         return imageUrls != null ? imageUrls.size() : 0;
     }
 
+    /**
+     * Called once a fetch has filled the list: the grid now shows its first count cells.
+     */
+    public final void setItemCount(int count) {
+        notifyItemRangeChanged(0, count);
+    }
+
     // inflates the cell layout from xml when needed
 
     @Override

@@ -52,6 +52,13 @@ public final class WallpaperAdapter4 extends RecyclerView.Adapter {
         return this.imageUrls != null ? this.imageUrls.size() : 0;
     }
 
+    /**
+     * Called once a fetch has filled the list: the grid now shows its first count cells.
+     */
+    public final void setItemCount(int count) {
+        notifyItemRangeChanged(0, count);
+    }
+
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
         switch (type) {
@@ -77,7 +84,12 @@ public final class WallpaperAdapter4 extends RecyclerView.Adapter {
             case 0:
                 Glide.with(this.context).load(this.imageUrls.get(position)).listener(new com.bumptech.glide.request.RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                     @Override
-                    public final boolean a() {
+                    public final boolean onException(Exception e, String model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFirstResource) {
+                        return false;
+                    }
+
+                    @Override
+                    public final boolean onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, String model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         // 8 is View.GONE, so the spinner leaves the layout while the sticker is
                         // shown.
                         itemViewHolder.progressBar.setVisibility(8);

@@ -54,6 +54,13 @@ public final class WallpaperAdapterVariant extends RecyclerView.Adapter {
         return imageUrls == null ? 0 : imageUrls.size();
     }
 
+    /**
+     * Called once a fetch has filled the list: the grid now shows its first count cells.
+     */
+    public void setItemCount(int count) {
+        notifyItemRangeChanged(0, count);
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 

@@ -61,6 +61,13 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter {
         return imageUrls != null ? imageUrls.size() : 0;
     }
 
+    /**
+     * Called once a fetch has filled the list: the grid now shows its first count cells.
+     */
+    public final void setItemCount(int count) {
+        notifyItemRangeChanged(0, count);
+    }
+
     // inflates the cell layout from xml when needed
 
     @Override

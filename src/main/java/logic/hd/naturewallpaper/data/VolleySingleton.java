@@ -63,7 +63,7 @@ public class VolleySingleton {
      * Tags the request with the given string before queuing it.
      */
     public final <T> void addToRequestQueue(Request<T> req, String tag) {
-        req.m = tag;
-        getRequestQueue().a(req);
+        req.setTag(tag);
+        getRequestQueue().add(req);
     }
 }

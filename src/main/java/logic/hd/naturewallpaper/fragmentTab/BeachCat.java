@@ -160,7 +160,7 @@ public class BeachCat extends Fragment {
                     public void onErrorResponse(VolleyError error) {
 
                         // Only logs. beachState is already 2, so nothing retries the request.
-                        VolleyLog.a(ContentValues.TAG, "Error: " + error.getMessage());
+                        VolleyLog.e("%s: %s", ContentValues.TAG, "Error: " + error.getMessage());
 
                     }
 

@@ -149,7 +149,7 @@ public class CloudCat extends Fragment {
                     public void onErrorResponse(VolleyError error) {
 
                         // Only logs. cloudState is already 2, so nothing retries the request.
-                        VolleyLog.a(ContentValues.TAG, "Error: " + error.getMessage());
+                        VolleyLog.e("%s: %s", ContentValues.TAG, "Error: " + error.getMessage());
 
                     }
 

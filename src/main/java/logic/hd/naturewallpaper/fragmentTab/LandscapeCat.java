@@ -152,7 +152,7 @@ public class LandscapeCat extends Fragment {
                     public void onErrorResponse(VolleyError error) {
 
                         // Only logs. landscapeState is already 2, so nothing retries the request.
-                        VolleyLog.a(ContentValues.TAG, "Error: " + error.getMessage());
+                        VolleyLog.e("%s: %s", ContentValues.TAG, "Error: " + error.getMessage());
 
                     }
 

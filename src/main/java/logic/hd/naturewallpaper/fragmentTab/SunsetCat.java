@@ -144,7 +144,7 @@ public class SunsetCat extends Fragment {
                             public void onErrorResponse(VolleyError volleyError) {
                                 // A failure is only logged. The flag is already 2, so this
                                 // fragment never retries.
-                                VolleyLog.a("ContentValues", "Error: " + volleyError.getMessage());
+                                VolleyLog.e("%s: %s", "ContentValues", "Error: " + volleyError.getMessage());
 
                             }
                         }), jsonUrl);

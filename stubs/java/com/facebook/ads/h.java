@@ -1,0 +1,11 @@
+package com.facebook.ads;
+
+/**
+ * Stand-in for the Facebook ad SDK's interstitial ad listener.
+ */
+public interface h {
+    /**
+     * The ad has loaded.
+     */
+    void b();
+}
