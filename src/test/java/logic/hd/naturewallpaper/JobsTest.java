@@ -16,11 +16,9 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
@@ -37,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.List;
 
 import logic.hd.naturewallpaper.activity.FirstActivity;
 import logic.hd.naturewallpaper.activity.NatureViewActivity;
@@ -129,8 +128,10 @@ public class JobsTest extends AppTestBase {
             assertEquals(7, grid.getAdapter().getItemCount());
             assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
             assertNotNull(((ImageView) grid.getChildAt(0).findViewById(R.id.wall_item)).getDrawable());
+            assertEquals(0, grid.getAdapter().getItemViewType(0));
             assertEquals(0, grid.getAdapter().getItemViewType(5));
             assertEquals(1, grid.getAdapter().getItemViewType(6));
+            assertEquals(feeds[tab].equals("beach"), grid.getLayoutAnimation() != null);
         }
         assertEquals("http://wallpapers.example/NatureWallpaper/images/meadow6.png", AppState.meadowTitles.get(6));
     }
@@ -154,10 +155,7 @@ public class JobsTest extends AppTestBase {
     @Test
     public void fullViewPagesThroughTheCategoryWithProgressUntilAnImageLoads() throws Exception {
         AppState.selectedCategory = 7;
-        image("one.png");
-        image("two.png");
-        AppState.beachTitles.add("http://wallpapers.example/NatureWallpaper/images/one.png");
-        AppState.beachTitles.add("http://wallpapers.example/NatureWallpaper/images/two.png");
+        twoImages(AppState.beachTitles);
         AppState.wallpaperPosition = 1;
         ActivityController<NatureViewActivity> controller = Robolectric.buildActivity(NatureViewActivity.class).create();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -216,13 +214,17 @@ public class JobsTest extends AppTestBase {
 
     private NatureViewActivity fullViewOfTwoImages() throws Exception {
         AppState.selectedCategory = 0;
-        image("one.png");
-        image("two.png");
-        AppState.latestTitles.add("http://wallpapers.example/NatureWallpaper/images/one.png");
-        AppState.latestTitles.add("http://wallpapers.example/NatureWallpaper/images/two.png");
+        twoImages(AppState.latestTitles);
         NatureViewActivity view = Robolectric.buildActivity(NatureViewActivity.class).setup().get();
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         return view;
+    }
+
+    private void twoImages(List<String> titles) throws Exception {
+        for (String name : new String[] {"one.png", "two.png"}) {
+            image(name);
+            titles.add("http://wallpapers.example/NatureWallpaper/images/" + name);
+        }
     }
 
     /**
