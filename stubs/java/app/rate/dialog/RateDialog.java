@@ -58,7 +58,6 @@ public class RateDialog {
             return;
         }
         Intent mail = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + this.supportEmail));
-        mail.putExtra(Intent.EXTRA_SUBJECT, "Feedback");
         try {
             this.context.startActivity(mail);
         } catch (ActivityNotFoundException e) {
