@@ -1,12 +1,12 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
 /**
- * Stand-in for the Facebook ad SDK's AdChoices icon of a native ad; it shows nothing.
+ * Stand-in for the Facebook ad SDK's AdChoices icon of a native ad; it holds nothing and takes no room.
  */
-public class AdChoicesView extends View {
+public class AdChoicesView extends FrameLayout {
     public AdChoicesView(Context context, j nativeAd) {
         super(context);
     }

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -64,14 +65,20 @@ public class JobsTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void startScreenShowsNativeAdOpensCategoriesAndDeletesCacheOnDestroy() throws Exception {
         ActivityController<StartAcitivity> controller = Robolectric.buildActivity(StartAcitivity.class).setup();
         StartAcitivity start = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         LinearLayout ads = start.findViewById(R.id.native_ad_container);
         assertEquals(1, ads.getChildCount());
+        View button = start.findViewById(R.id.start);
+        int[] at = new int[2];
+        button.getLocationInWindow(at);
+        assertTrue(button.getHeight() > 0);
+        assertTrue(at[1] + button.getHeight() <= start.getWindow().getDecorView().getHeight());
 
-        start.findViewById(R.id.start).performClick();
+        button.performClick();
         assertEquals(FirstActivity.class.getName(),
                 shadowOf(start).getNextStartedActivity().getComponent().getClassName());
 
