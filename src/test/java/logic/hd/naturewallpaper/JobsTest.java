@@ -22,6 +22,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import com.flaviofaria.kenburnsview.KenBurnsView;
 
@@ -109,6 +110,7 @@ public class JobsTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void eachTabFetchesItsFeedOnceAndShowsTheImagesInTwoColumns() throws Exception {
         String[] feeds = {"latest", "clouds", "flower", "waterfall", "sunsat", "sky", "mount", "beach", "landscape",
                 "forest", "meadow"};
@@ -138,6 +140,11 @@ public class JobsTest extends AppTestBase {
             assertEquals(0, grid.getAdapter().getItemViewType(0));
             assertEquals(0, grid.getAdapter().getItemViewType(5));
             assertEquals(1, grid.getAdapter().getItemViewType(6));
+            grid.scrollToPosition(6);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            TextView title = grid.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.native_ad_title);
+            assertEquals("Sponsored", title.getText().toString());
+            assertTrue(feeds[tab], title.getWidth() > 0);
             assertEquals(feeds[tab].equals("beach"), grid.getLayoutAnimation() != null);
         }
         assertEquals("http://wallpapers.example/NatureWallpaper/images/meadow6.png", AppState.meadowTitles.get(6));
