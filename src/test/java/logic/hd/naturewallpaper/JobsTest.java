@@ -115,7 +115,7 @@ public class JobsTest extends AppTestBase {
         String[] feeds = {"latest", "clouds", "flower", "waterfall", "sunsat", "sky", "mount", "beach", "landscape",
                 "forest", "meadow"};
         for (String name : feeds) {
-            String[] entries = new String[7];
+            String[] entries = new String[8];
             for (int i = 0; i < entries.length; i++) {
                 entries[i] = image(name + i + ".png");
             }
@@ -134,7 +134,7 @@ public class JobsTest extends AppTestBase {
                 return progress.getVisibility() == View.GONE;
             });
             assertEquals(feeds[tab], 1, host.requests().stream().filter(feed::equals).count());
-            assertEquals(7, grid.getAdapter().getItemCount());
+            assertEquals(9, grid.getAdapter().getItemCount());
             assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
             assertNotNull(((ImageView) grid.getChildAt(0).findViewById(R.id.wall_item)).getDrawable());
             assertEquals(0, grid.getAdapter().getItemViewType(0));
@@ -145,6 +145,13 @@ public class JobsTest extends AppTestBase {
             TextView title = grid.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.native_ad_title);
             assertEquals("Sponsored", title.getText().toString());
             assertTrue(feeds[tab], title.getWidth() > 0);
+            // The ad cell comes in addition: the next cell shows the seventh image and opens it.
+            final String seventhImage = "/NatureWallpaper/images/" + feeds[tab] + "6.png";
+            waitFor(() -> host.requests().contains(seventhImage));
+            grid.findViewHolderForAdapterPosition(7).itemView.performClick();
+            NatureViewActivity view = Robolectric.buildActivity(NatureViewActivity.class,
+                    shadowOf(activity).getNextStartedActivity()).setup().get();
+            assertEquals(6, ((ViewPager) view.findViewById(R.id.displayimage)).getCurrentItem());
             assertEquals(feeds[tab].equals("beach"), grid.getLayoutAnimation() != null);
         }
         assertEquals("http://wallpapers.example/NatureWallpaper/images/meadow6.png", AppState.meadowTitles.get(6));

@@ -47,9 +47,9 @@ public final class FacebookWallpaperAdapter extends RecyclerView.Adapter impleme
 
     @Override
     public final int getItemCount() {
-        // A null list yields no rows. Ad rows take positions within this count rather than adding
-        // to it.
-        return this.wallpapers != null ? this.wallpapers.size() : 0;
+        // A null list yields no rows. Ad rows come in addition to the wallpapers: one before each
+        // five wallpapers after the first six.
+        return this.wallpapers != null ? this.wallpapers.size() + (this.wallpapers.size() - 2) / 5 : 0;
     }
 
     /**
@@ -66,8 +66,8 @@ public final class FacebookWallpaperAdapter extends RecyclerView.Adapter impleme
                 return new ImageViewHolder(this.inflater.inflate(R.layout.sinle_item, parent, false));
             case 1:
                 this.inflatedView = null;
-                // The ad row view is also kept in inflatedView, which registerViewForInteraction
-                // later receives.
+                // The ad row view is also kept in inflatedView, which holds only the most recently
+                // inflated ad row.
                 this.inflatedView = LayoutInflater.from(parent.getContext()).inflate(R.layout.nature_fb_native_small, parent, false);
                 return new NativeAdViewHolder(this.inflatedView);
             default:
@@ -81,7 +81,7 @@ public final class FacebookWallpaperAdapter extends RecyclerView.Adapter impleme
         final ImageViewHolder holder = (ImageViewHolder) viewHolder;
         switch (getItemViewType(i)) {
             case 0:
-                e_2.b(this.context).a(this.wallpapers.get(i)).a(new com.bumptech.glide.g.d<String, com.bumptech.glide.d.d.b.b>() {
+                e_2.b(this.context).a(this.wallpapers.get(i - i / 6)).a(new com.bumptech.glide.g.d<String, com.bumptech.glide.d.d.b.b>() {
                     @Override
                     public final boolean a() {
                         // 8 is View.GONE and 0 is View.VISIBLE: the spinner hides and the sticker
@@ -106,17 +106,18 @@ public final class FacebookWallpaperAdapter extends RecyclerView.Adapter impleme
                             AppState.adClickCount = 0;
                         }
                         // Writes facebookWallpaperPosition, not wallpaperPosition; the Intent
-                        // carries no extras.
-                        AppState.facebookWallpaperPosition = i;
+                        // carries no extras. The ad rows before i are not wallpapers.
+                        AppState.facebookWallpaperPosition = i - i / 6;
                         Intent in = new Intent(context, NatureViewActivity.class);
                         FacebookWallpaperAdapter.this.context.startActivity(in);
                     }
                 });
                 return;
             case 1:
-                // Each bind of an ad row replaces this field; the delayed runnable reads the
-                // field, so it sees the latest ad.
+                // Each bind of an ad row replaces this field; the delayed runnable keeps the ad
+                // of its own bind.
                 this.nativeAd = new NativeAd(this.context, "YOUR_NATIVE_PLACEMENT_ID");
+                final NativeAd nativeAd = this.nativeAd;
                 this.nativeAd.b();
                 // c() is checked once, one second after the bind, on this thread's looper; there
                 // is no retry.
@@ -143,7 +144,7 @@ public final class FacebookWallpaperAdapter extends RecyclerView.Adapter impleme
                                 clickableViews = new ArrayList();
                                 clickableViews.add(((NativeAdViewHolder) viewHolder).adTitle);
                                 clickableViews.add(((NativeAdViewHolder) viewHolder).callToAction);
-                                nativeAd.registerViewForInteraction(inflatedView, clickableViews);
+                                nativeAd.registerViewForInteraction(viewHolder.itemView, clickableViews);
                                 return;
                             }
                             return;
@@ -157,7 +158,8 @@ public final class FacebookWallpaperAdapter extends RecyclerView.Adapter impleme
                             int index = random.nextInt(AppState.nativeAds.size());
                             ((NativeAdViewHolder) viewHolder).adTitle.setText(AppState.nativeAds.get(index).f());
                             ((NativeAdViewHolder) viewHolder).callToAction.setText(AppState.nativeAds.get(index).h());
-                            // This path leaves the social context text and media view untouched.
+                            ((NativeAdViewHolder) viewHolder).adSocialContext.setText(AppState.nativeAds.get(index).i());
+                            ((NativeAdViewHolder) viewHolder).adMedia.setNativeAd(AppState.nativeAds.get(index));
                             NativeAd.downloadAndDisplayImage(AppState.nativeAds.get(index).d(), ((NativeAdViewHolder) viewHolder).adIcon);
                             ((NativeAdViewHolder) viewHolder).choicesContainer = (LinearLayout) ((NativeAdViewHolder) viewHolder).choicesContainer.findViewById(R.id.ad_choices_container);
                             ((NativeAdViewHolder) viewHolder).choicesContainer.removeAllViews();
@@ -165,7 +167,7 @@ public final class FacebookWallpaperAdapter extends RecyclerView.Adapter impleme
                             clickableViews = new ArrayList();
                             clickableViews.add(((NativeAdViewHolder) viewHolder).adTitle);
                             clickableViews.add(((NativeAdViewHolder) viewHolder).callToAction);
-                            AppState.nativeAds.get(index).registerViewForInteraction(inflatedView, clickableViews);
+                            AppState.nativeAds.get(index).registerViewForInteraction(viewHolder.itemView, clickableViews);
                             return;
                         } else {
                             // With no preloaded ads the row keeps its inflated content.

@@ -28,7 +28,7 @@ import logic.hd.naturewallpaper.data.AppState;
 
 /**
  * Same row layout as the other adapters: every sixth position after the first is a native ad row,
- * and the URL at that index is never drawn. The adapter also implements com.facebook.ads.h and
+ * shown between the URLs. The adapter also implements com.facebook.ads.h and
  * stores itself on each interstitial it creates.
  */
 public final class FacebookWallpaperAdapter2 extends RecyclerView.Adapter implements com.facebook.ads.h {
@@ -50,8 +50,9 @@ public final class FacebookWallpaperAdapter2 extends RecyclerView.Adapter implem
     @Override
     public int getItemCount() {
 
-        // A null list gives zero rows instead of throwing.
-        return imageUrls == null ? 0 : imageUrls.size();
+        // A null list gives zero rows instead of throwing. Ad rows come in addition to the URLs:
+        // one before each five URLs after the first six.
+        return imageUrls == null ? 0 : imageUrls.size() + (imageUrls.size() - 2) / 5;
     }
 
     /**
@@ -70,8 +71,8 @@ public final class FacebookWallpaperAdapter2 extends RecyclerView.Adapter implem
                 holder = new ItemViewHolder(inflater.inflate(R.layout.sinle_item, parent, false));
                 break;
             case 1:
-                // The ad row view is also kept in adView, which the delayed ad bind passes to
-                // nativeAd; the field holds only the most recently inflated ad row.
+                // The ad row view is also kept in adView; the field holds only the most recently
+                // inflated ad row.
                 adView = null;
                 adView = LayoutInflater.from(parent.getContext()).inflate(R.layout.nature_fb_native_small, parent, false);
                 holder = new NativeAdViewHolder(adView);
@@ -93,7 +94,7 @@ public final class FacebookWallpaperAdapter2 extends RecyclerView.Adapter implem
         switch(getItemViewType(position)) {
             case 0:
                 e_2.b(context)
-                        .a(imageUrls.get(position)).a(new com.bumptech.glide.g.d<String, com.bumptech.glide.d.d.b.b>() {
+                        .a(imageUrls.get(position - position / 6)).a(new com.bumptech.glide.g.d<String, com.bumptech.glide.d.d.b.b>() {
                     @Override
                     public boolean a() {
 
@@ -126,9 +127,8 @@ public final class FacebookWallpaperAdapter2 extends RecyclerView.Adapter implem
                             }
 
                         // Written to facebookSelectedPosition and passed through AppState rather
-                        // than the Intent. It equals the imageUrls index because ad rows replace
-                        // URLs.
-                        AppState.facebookSelectedPosition = position;
+                        // than the Intent. The ad rows before the position are not URLs.
+                        AppState.facebookSelectedPosition = position - position / 6;
                         Intent intent = new Intent(context, NatureViewActivity.class);
                         context.startActivity(intent);
                     }
@@ -139,12 +139,13 @@ public final class FacebookWallpaperAdapter2 extends RecyclerView.Adapter implem
 
                 // A fresh nativeAd is made on every ad bind and replaces the shared field.
                 nativeAd = new com.facebook.ads.j(context, "" );
+                final com.facebook.ads.j nativeAd = this.nativeAd;
                nativeAd.b();
                 // Give the native ad a moment to load, else show one of the preloaded ads
                 new Handler().postDelayed(new Runnable() {
                     // Runs 1000 ms later on the binding thread, the UI thread, so it may touch
-                    // views. It reads the nativeAd field when it runs, so an ad bind within that
-                    // second changes which object it sees.
+                    // views. It uses the nativeAd of its own bind, whatever a later bind puts in
+                    // the field.
                     public void run() {
 
 
@@ -174,7 +175,7 @@ public final class FacebookWallpaperAdapter2 extends RecyclerView.Adapter implem
                                 List<View> clickableViews = new ArrayList<>();
                                 clickableViews.add(((NativeAdViewHolder) itemHolder).adTitle);
                                 clickableViews.add(((NativeAdViewHolder) itemHolder).adCallToAction);
-                                nativeAd.a(adView, clickableViews);
+                                nativeAd.a(itemHolder.itemView, clickableViews);
 
                             }
                         } else {
@@ -194,19 +195,19 @@ public final class FacebookWallpaperAdapter2 extends RecyclerView.Adapter implem
 
                                 ((NativeAdViewHolder) itemHolder).adTitle.setText(AppState.loadedNativeAds.get(randomAdPosition).f());
                                 ((NativeAdViewHolder) itemHolder).adCallToAction.setText(AppState.loadedNativeAds.get(randomAdPosition).h());
+                                ((NativeAdViewHolder) itemHolder).adSocialContext.setText(AppState.loadedNativeAds.get(randomAdPosition).i());
+                                ((NativeAdViewHolder) itemHolder).adMedia.setNativeAd(AppState.loadedNativeAds.get(randomAdPosition));
                                 com.facebook.ads.j.a(AppState.loadedNativeAds.get(randomAdPosition).d(), ((NativeAdViewHolder) itemHolder).adIcon);
 
                                 ((NativeAdViewHolder) itemHolder).adChoicesContainer = (LinearLayout) ((NativeAdViewHolder) itemHolder).adChoicesContainer.findViewById(R.id.ad_choices_container);
                                 ((NativeAdViewHolder) itemHolder).adChoicesContainer.removeAllViews();
-                                // This branch sets no social context or media, so those views keep
-                                // their earlier content.
                                 AdChoicesView adChoicesView = new AdChoicesView(context, AppState.loadedNativeAds.get(randomAdPosition));
 
                                 ((NativeAdViewHolder) itemHolder).adChoicesContainer.addView(adChoicesView);
                                 List<View> clickableViews = new ArrayList<>();
                                 clickableViews.add(((NativeAdViewHolder) itemHolder).adTitle);
                                 clickableViews.add(((NativeAdViewHolder) itemHolder).adCallToAction);
-                                AppState.loadedNativeAds.get(randomAdPosition).a(adView, clickableViews);
+                                AppState.loadedNativeAds.get(randomAdPosition).a(itemHolder.itemView, clickableViews);
                                 Log.e("loadinfofnative","loadedfail"+position);
                             }
                         }

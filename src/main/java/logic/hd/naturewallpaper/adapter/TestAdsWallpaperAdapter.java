@@ -28,7 +28,7 @@ import logic.hd.naturewallpaper.data.AppState;
 
 /**
  * Same grid as the wallpaper adapter, showing every sixth row after position 0 as a native ad row
- * that takes up that URL index.
+ * between the URLs.
  */
 public final class TestAdsWallpaperAdapter extends RecyclerView.Adapter {
 
@@ -63,11 +63,12 @@ public final class TestAdsWallpaperAdapter extends RecyclerView.Adapter {
 
 
   /**
-   * A null list counts as zero rows.
+   * A null list counts as zero rows. Ad rows come in addition to the URLs: one before each five
+   * URLs after the first six.
    */
   @Override
   public final int getItemCount() {
-    return wallpaperUrls != null ? wallpaperUrls.size() : 0;
+    return wallpaperUrls != null ? wallpaperUrls.size() + (wallpaperUrls.size() - 2) / 5 : 0;
   }
 
   /**
@@ -90,8 +91,8 @@ public final class TestAdsWallpaperAdapter extends RecyclerView.Adapter {
         break;
 
       case 1:
-        // Only the last inflated ad view is kept here, and every delayed ad bind registers clicks
-        // on this one view.
+        // Only the last inflated ad view is kept here; each delayed ad bind registers clicks on
+        // its own row.
         nativeAdView = null;
         nativeAdView = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.nature_fb_native_small, viewGroup, false);
@@ -112,8 +113,7 @@ public final class TestAdsWallpaperAdapter extends RecyclerView.Adapter {
   com.facebook.ads.j nativeAd;
   @Override
   public final int getItemViewType(int position) {
-    // For example, positions 6 and 12 are ads and 0 is a wallpaper, so the URLs stored at 6 and 12
-    // are skipped.
+    // For example, positions 6 and 12 are ads and 0 is a wallpaper; the URLs go on after each ad.
     int viewType = 0;
     if ((position % 6 == 0)&&(position!=0))
       viewType = 1;//show fb native ad
@@ -131,7 +131,7 @@ public final class TestAdsWallpaperAdapter extends RecyclerView.Adapter {
     switch (getItemViewType(position)){
       case 0:
         /*-----------load normal wallpaper image--------*/
-        e_2.b(this.context).a(wallpaperUrls.get(position)).a(new com.bumptech.glide.g.d<String, com.bumptech.glide.d.d.b.b>() {
+        e_2.b(this.context).a(wallpaperUrls.get(position - position / 6)).a(new com.bumptech.glide.g.d<String, com.bumptech.glide.d.d.b.b>() {
           @Override
           public final boolean a() {
             holder.progressBar.setVisibility(View.GONE);
@@ -166,8 +166,9 @@ public final class TestAdsWallpaperAdapter extends RecyclerView.Adapter {
               AppState.interstitialCounter = 0;
             }
             // This adapter writes selectedImagePosition, not selectedWallpaperPosition. The
-            // activity receives no extras and relies on static AppState.
-            AppState.selectedImagePosition=position;
+            // activity receives no extras and relies on static AppState. The ad rows before the
+            // position are not URLs.
+            AppState.selectedImagePosition=position - position / 6;
             Intent intent = new Intent(context, NatureViewActivity.class);
 
             context.startActivity(intent);
@@ -178,6 +179,7 @@ public final class TestAdsWallpaperAdapter extends RecyclerView.Adapter {
       case 1:
         /*-----------load fb native ad--------*/
         nativeAd= new com.facebook.ads.j(context, "ca-app-pub-3940256099942544/2247696110");
+        final com.facebook.ads.j nativeAd = this.nativeAd;
         nativeAd.b();
 
         // give the native ad a second to load, otherwise fall back to a cached one
@@ -187,8 +189,8 @@ public final class TestAdsWallpaperAdapter extends RecyclerView.Adapter {
 
 
 
-            // This fires 1000 ms later on the binding thread's Handler. The shared nativeAd field
-            // and the holder may both have moved on to a later bind.
+            // This fires 1000 ms later on the binding thread's Handler, with the ad of its own bind;
+            // the holder may have moved on to a later bind.
             if (nativeAd.c()) {
               if (nativeAd != null) {
                 nativeAd.s();
@@ -213,9 +215,7 @@ public final class TestAdsWallpaperAdapter extends RecyclerView.Adapter {
                 List<View> clickableViews = new ArrayList<>();
                 clickableViews.add(((NativeAdViewHolder) holder).titleView);
                 clickableViews.add(((NativeAdViewHolder) holder).callToActionButton);
-                // Registration targets the shared nativeAdView field, not this holder's own
-                // itemView.
-                nativeAd.a(nativeAdView, clickableViews);
+                nativeAd.a(holder.itemView, clickableViews);
               }
             } else {
               // When the cache is empty nothing is set, and a recycled row shows its previous ad
@@ -230,19 +230,20 @@ public final class TestAdsWallpaperAdapter extends RecyclerView.Adapter {
                 int randomNum = random.nextInt(AppState.nativeAds.size());
                 ((NativeAdViewHolder) holder).titleView.setText(AppState.nativeAds.get(randomNum).f());
                 ((NativeAdViewHolder) holder).callToActionButton.setText(AppState.nativeAds.get(randomNum).h());
+                ((NativeAdViewHolder) holder).socialContextView.setText(AppState.nativeAds.get(randomNum).i());
+                ((NativeAdViewHolder) holder).mediaView.setNativeAd(AppState.nativeAds.get(randomNum));
 
                 com.facebook.ads.j.a(AppState.nativeAds.get(randomNum).d(), ((NativeAdViewHolder) holder).iconView);
 
                 ((NativeAdViewHolder) holder).choicesContainer = (LinearLayout) ((NativeAdViewHolder) holder).choicesContainer
                         .findViewById(R.id.ad_choices_container);
                 ((NativeAdViewHolder) holder).choicesContainer.removeAllViews();
-                // The fallback leaves the social context text and the media view unchanged.
                 AdChoicesView adChoicesView = new AdChoicesView(context, AppState.nativeAds.get(randomNum));
                 ((NativeAdViewHolder) holder).choicesContainer.addView(adChoicesView);
                 List<View> clickableViews = new ArrayList<>();
                 clickableViews.add(((NativeAdViewHolder) holder).titleView);
                 clickableViews.add(((NativeAdViewHolder) holder).callToActionButton);
-                AppState.nativeAds.get(randomNum).a(nativeAdView, clickableViews);
+                AppState.nativeAds.get(randomNum).a(holder.itemView, clickableViews);
                 Log.e("loadinfofnative", "loadedfail" + position);
               }
             }

@@ -32,7 +32,7 @@ import logic.hd.naturewallpaper.data.AppState;
  */
 public final class    WallpaperAdListenerAdapter extends RecyclerView.Adapter implements com.facebook.ads.h {
     /**
-     * Replaced on every ad-cell bind. The delayed task reads the field at run time.
+     * Replaced on every ad-cell bind. The delayed task keeps the ad of its own bind.
      */
     com.facebook.ads.j nativeAd;
     /**
@@ -63,8 +63,9 @@ public final class    WallpaperAdListenerAdapter extends RecyclerView.Adapter im
     // total number of cells
     @Override
     public final int getItemCount() {
-        // A null list means no cells.
-        return imageUrls != null ? imageUrls.size() : 0;
+        // A null list means no cells. Ad cells come in addition to the URLs: one before each five
+        // URLs after the first six.
+        return imageUrls != null ? imageUrls.size() + (imageUrls.size() - 2) / 5 : 0;
     }
 
     /**
@@ -84,8 +85,8 @@ public final class    WallpaperAdListenerAdapter extends RecyclerView.Adapter im
                 return    new ImageViewHolder(inflater.inflate(R.layout.sinle_item, parent, false));
             case 1:
                 adLayout = null;
-                // Kept in adLayout, the root that the delayed bind registers clickable views
-                // against.
+                // Kept in adLayout; the delayed bind registers clickable views against the cell's
+                // own root.
                 adLayout = LayoutInflater.from(parent.getContext()).inflate(R.layout.nature_fb_native_small, parent, false);
                 return new NativeAdViewHolder(adLayout);
 
@@ -111,7 +112,7 @@ public final class    WallpaperAdListenerAdapter extends RecyclerView.Adapter im
             case 0:
                 // Loads this position's URL into wallImage. The callback hides the progress bar
                 // and reveals the sticker on the captured holder.
-                e_2.b(context).a(imageUrls.get(position)).a(new com.bumptech.glide.g.d<String, com.bumptech.glide.d.d.b.b>() {
+                e_2.b(context).a(imageUrls.get(position - position / 6)).a(new com.bumptech.glide.g.d<String, com.bumptech.glide.d.d.b.b>() {
                     @Override
                     public final boolean a() {
                         viewHolder.progressBar.setVisibility(View.GONE);
@@ -139,7 +140,8 @@ public final class    WallpaperAdListenerAdapter extends RecyclerView.Adapter im
                          // The Intent has no extras. The position reaches NatureViewActivity only
                          // through AppState.adListenerAdapterPosition, written before
                          // startActivity.
-                         AppState.adListenerAdapterPosition = position;
+                         // The ad cells before the position are not URLs.
+                         AppState.adListenerAdapterPosition = position - position / 6;
                          Intent i = new Intent(context, NatureViewActivity.class);
                          context.startActivity(i);
                      }
@@ -151,6 +153,7 @@ public final class    WallpaperAdListenerAdapter extends RecyclerView.Adapter im
 
                 // A new instance goes into the shared field on every ad-cell bind.
                 nativeAd = new com.facebook.ads.j(context, "");
+                final com.facebook.ads.j nativeAd = this.nativeAd;
                 nativeAd.b();
 
 
@@ -184,13 +187,13 @@ public final class    WallpaperAdListenerAdapter extends RecyclerView.Adapter im
 
                                ((NativeAdViewHolder) viewHolder).adChoicesContainer.addView(new AdChoicesView(context, nativeAd));
                                 // Only the title and the call-to-action button are registered as
-                                // clickable, with adLayout as the root.
+                                // clickable, with this cell as the root.
                                 List<View> clickableViews = new ArrayList<>();
                                clickableViews.add(((NativeAdViewHolder) viewHolder).titleView);
 
                                clickableViews.add(((NativeAdViewHolder) viewHolder).callToActionButton);
 
-                                nativeAd.a(adLayout, clickableViews);
+                                nativeAd.a(viewHolder.itemView, clickableViews);
 
                             }
 
@@ -209,6 +212,8 @@ public final class    WallpaperAdListenerAdapter extends RecyclerView.Adapter im
 
                             ((NativeAdViewHolder) viewHolder).titleView.setText(AppState.nativeAds.get(randomIndex).f());
                             ((NativeAdViewHolder) viewHolder).callToActionButton.setText(AppState.nativeAds.get(randomIndex).h());
+                            ((NativeAdViewHolder) viewHolder).socialContextView.setText(AppState.nativeAds.get(randomIndex).i());
+                            ((NativeAdViewHolder) viewHolder).mediaView.setNativeAd(AppState.nativeAds.get(randomIndex));
 
                             com.facebook.ads.j.a(AppState.nativeAds.get(randomIndex).d(), ((NativeAdViewHolder) viewHolder).iconView);
 
@@ -221,7 +226,7 @@ public final class    WallpaperAdListenerAdapter extends RecyclerView.Adapter im
                             List<View> clickableViews = new ArrayList<>();
                             clickableViews.add(((NativeAdViewHolder) viewHolder).titleView);
                             clickableViews.add(((NativeAdViewHolder) viewHolder).callToActionButton);
-                            AppState.nativeAds.get(randomIndex).a(adLayout, clickableViews);
+                            AppState.nativeAds.get(randomIndex).a(viewHolder.itemView, clickableViews);
                             // Logged at error level, with the position, whenever the cached
                             // fallback fills the cell.
                             Log.e("loadinfofnative", "loadedfail" + position);
@@ -237,8 +242,7 @@ public final class    WallpaperAdListenerAdapter extends RecyclerView.Adapter im
     @Override
     public final int getItemViewType(int position) {
 
-        // For example, positions 6, 12 and 18 are ads, and 0 through 5 are images. An ad cell
-        // consumes a URL index that is never shown.
+        // For example, positions 6, 12 and 18 are ads, and 0 through 5 are images.
         if (position % 6 == 0 && position != 0) { // every sixth cell except the first is a native ad
             return 1;
         } else {

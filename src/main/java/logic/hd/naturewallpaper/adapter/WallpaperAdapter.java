@@ -86,9 +86,9 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemCount() {
-        // A null list yields no rows. Ad rows take positions within this count rather than adding
-        // to it.
-        return this.wallpapers != null ? this.wallpapers.size() : 0;
+        // A null list yields no rows. Ad rows come in addition to the wallpapers: one before each
+        // five wallpapers after the first six.
+        return this.wallpapers != null ? this.wallpapers.size() + (this.wallpapers.size() - 2) / 5 : 0;
     }
 
     /**
@@ -105,8 +105,8 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
                 return new ImageViewHolder(this.inflater.inflate(R.layout.sinle_item, parent, false));
             case 1:
                 this.inflatedView = null;
-                // The ad row view is also kept in inflatedView, which registerViewForInteraction
-                // later receives.
+                // The ad row view is also kept in inflatedView, which holds only the most recently
+                // inflated ad row.
                 this.inflatedView = LayoutInflater.from(parent.getContext()).inflate(R.layout.nature_fb_native_small, parent, false);
                 return new NativeAdViewHolder(this.inflatedView);
             default:
@@ -120,7 +120,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
         final ImageViewHolder holder1 = (ImageViewHolder) viewHolder;
         switch (getItemViewType(i)) {
             case 0:
-                e_2.b(this.context).a(this.wallpapers.get(i)).a(new com.bumptech.glide.g.d<String, com.bumptech.glide.d.d.b.b>() {
+                e_2.b(this.context).a(this.wallpapers.get(i - i / 6)).a(new com.bumptech.glide.g.d<String, com.bumptech.glide.d.d.b.b>() {
                     @Override
                     public final boolean a() {
                         // 8 is View.GONE and 0 is View.VISIBLE: the spinner hides and the sticker
@@ -157,17 +157,19 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
                             AppState.adClickCount = 0;
                         }
                         // The viewer reads the position from AppState, since the Intent carries no
-                        // extras; i is the position at bind time.
-                        AppState.wallpaperPosition = i;
+                        // extras; i is the position at bind time, and the ad rows before it are not
+                        // wallpapers.
+                        AppState.wallpaperPosition = i - i / 6;
                         Intent in = new Intent(WallpaperAdapter.this.context, NatureViewActivity.class);
                         WallpaperAdapter.this.context.startActivity(in);
                     }
                 });
                 return;
             case 1:
-                // Each bind of an ad row replaces this field; the delayed runnable reads the
-                // field, so it sees the latest ad.
+                // Each bind of an ad row replaces this field; the delayed runnable keeps the ad
+                // of its own bind.
                 this.nativeAd = new NativeAd(this.context, "");
+                final NativeAd nativeAd = this.nativeAd;
                 this.nativeAd.b();
                 // c() is checked once, one second after the bind, on this thread's looper; there
                 // is no retry.
@@ -194,7 +196,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
                                 clickableViews = new ArrayList();
                                 clickableViews.add(((NativeAdViewHolder) viewHolder).adTitle);
                                 clickableViews.add(((NativeAdViewHolder) viewHolder).callToAction);
-                                nativeAd.registerViewForInteraction(inflatedView, clickableViews);
+                                nativeAd.registerViewForInteraction(viewHolder.itemView, clickableViews);
                                 return;
                             }
                             return;
@@ -208,7 +210,8 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
                             int index = random.nextInt(AppState.nativeAds.size());
                             ((NativeAdViewHolder) viewHolder).adTitle.setText(AppState.nativeAds.get(index).f());
                             ((NativeAdViewHolder) viewHolder).callToAction.setText(AppState.nativeAds.get(index).h());
-                            // This path leaves the social context text and media view untouched.
+                            ((NativeAdViewHolder) viewHolder).adSocialContext.setText(AppState.nativeAds.get(index).i());
+                            ((NativeAdViewHolder) viewHolder).adMedia.setNativeAd(AppState.nativeAds.get(index));
                             NativeAd.downloadAndDisplayImage(AppState.nativeAds.get(index).d(), ((NativeAdViewHolder) viewHolder).adIcon);
                             ((NativeAdViewHolder) viewHolder).choicesContainer = (LinearLayout) ((NativeAdViewHolder) viewHolder).choicesContainer.findViewById(R.id.ad_choices_container);
                             ((NativeAdViewHolder) viewHolder).choicesContainer.removeAllViews();
@@ -216,7 +219,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
                             clickableViews = new ArrayList();
                             clickableViews.add(((NativeAdViewHolder) viewHolder).adTitle);
                             clickableViews.add(((NativeAdViewHolder) viewHolder).callToAction);
-                            AppState.nativeAds.get(index).registerViewForInteraction(inflatedView, clickableViews);
+                            AppState.nativeAds.get(index).registerViewForInteraction(viewHolder.itemView, clickableViews);
                             // Logged at error level with the position whenever the fallback is
                             // used.
                             Log.e("loadinfofnative", "loadedfail" + i);

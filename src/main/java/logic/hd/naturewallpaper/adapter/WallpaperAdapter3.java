@@ -27,8 +27,8 @@ import logic.hd.naturewallpaper.activity.NatureViewActivity;
 import logic.hd.naturewallpaper.data.AppState;
 
 /**
- * Adapter for a wallpaper grid where every sixth row after the first is replaced by a native ad
- * row; the ad rows still take up indices of the URL list.
+ * Adapter for a wallpaper grid where every sixth row after the first is a native ad row, shown
+ * between the URLs.
  */
 public final class WallpaperAdapter3 extends RecyclerView.Adapter {
 
@@ -63,11 +63,12 @@ public final class WallpaperAdapter3 extends RecyclerView.Adapter {
 
 
   /**
-   * A null URL list gives an empty grid instead of failing.
+   * A null URL list gives an empty grid instead of failing. Ad rows come in addition to the URLs:
+   * one before each five URLs after the first six.
    */
   @Override
   public final int getItemCount() {
-    return wallpaperUrls != null ? wallpaperUrls.size() : 0;
+    return wallpaperUrls != null ? wallpaperUrls.size() + (wallpaperUrls.size() - 2) / 5 : 0;
   }
 
   /**
@@ -87,8 +88,8 @@ public final class WallpaperAdapter3 extends RecyclerView.Adapter {
         break;
 
       case 1:
-        // The field holds only the most recently inflated ad view, and the delayed bind registers
-        // clicks on this field, not on the holder's own view.
+        // The field holds only the most recently inflated ad view; the delayed bind registers
+        // clicks on the holder's own view.
         nativeAdView = null;
         nativeAdView = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.nature_fb_native_small, viewGroup, false);
@@ -111,8 +112,7 @@ public final class WallpaperAdapter3 extends RecyclerView.Adapter {
 /*-----------every sixth position (except the first) is a fb native ad-------- */
   @Override
   public final int getItemViewType(int position) {
-    // Positions 6, 12 and 18 give type 1, while 0 to 5 and 7 to 11 give type 0. The URLs at
-    // indices 6 and 12 are never loaded.
+    // Positions 6, 12 and 18 give type 1, while 0 to 5 and 7 to 11 give type 0.
     int viewType = 0;
     if ((position % 6 == 0)&&(position!=0))
       viewType = 1;//show fb native ad
@@ -130,7 +130,7 @@ public final class WallpaperAdapter3 extends RecyclerView.Adapter {
    switch (getItemViewType(position)){
     case 0:
       /*-----------load normal wallpaper image--------*/
-      e_2.b(this.context).a(wallpaperUrls.get(position)).a(new com.bumptech.glide.g.d<String, com.bumptech.glide.d.d.b.b>() {
+      e_2.b(this.context).a(wallpaperUrls.get(position - position / 6)).a(new com.bumptech.glide.g.d<String, com.bumptech.glide.d.d.b.b>() {
         @Override
         public final boolean a() {
           holder.progressBar.setVisibility(View.GONE);
@@ -166,8 +166,8 @@ public final class WallpaperAdapter3 extends RecyclerView.Adapter {
             AppState.interstitialCounter = 0;
           }
           // NatureViewActivity gets no extras, so the selected index travels through static
-          // AppState.
-          AppState.selectedWallpaperPosition = position;
+          // AppState. The ad rows before the position are not URLs.
+          AppState.selectedWallpaperPosition = position - position / 6;
           Intent intent = new Intent(context, NatureViewActivity.class);
 
           context.startActivity(intent);
@@ -178,6 +178,7 @@ public final class WallpaperAdapter3 extends RecyclerView.Adapter {
     case 1:
       /*-----------load fb native ad--------*/
       nativeAd  = new com.facebook.ads.j(context, "YOUR_FB_NATIVE_PLACEMENT_ID");
+      final com.facebook.ads.j nativeAd = this.nativeAd;
       nativeAd.b();
 
       // give the native ad a second to load, otherwise fall back to a cached one
@@ -187,8 +188,8 @@ public final class WallpaperAdapter3 extends RecyclerView.Adapter {
 
 
 
-          // This runs 1000 ms after the bind. By then a later ad bind may have replaced the
-          // nativeAd field, and the holder may show another position.
+          // This runs 1000 ms after the bind, with the ad of its own bind. By then the holder may
+          // show another position.
           if (nativeAd.c()) {
             if (nativeAd != null) {
               nativeAd.s();
@@ -211,9 +212,7 @@ public final class WallpaperAdapter3 extends RecyclerView.Adapter {
               List<View> clickableViews = new ArrayList<>();
               clickableViews.add(((NativeAdViewHolder) holder).titleView);
               clickableViews.add(((NativeAdViewHolder) holder).callToActionButton);
-              // The ad is registered on the shared nativeAdView field, which belongs to the last
-              // ad row created.
-              nativeAd.a(nativeAdView, clickableViews);
+              nativeAd.a(holder.itemView, clickableViews);
             }
           } else {
             // With an empty cache nothing is filled in, and the row keeps whatever an earlier bind
@@ -227,20 +226,20 @@ public final class WallpaperAdapter3 extends RecyclerView.Adapter {
               int randomNum = random.nextInt(AppState.nativeAds.size());
               ((NativeAdViewHolder) holder).titleView.setText(AppState.nativeAds.get(randomNum).f());
               ((NativeAdViewHolder) holder).callToActionButton.setText(AppState.nativeAds.get(randomNum).h());
+              ((NativeAdViewHolder) holder).socialContextView.setText(AppState.nativeAds.get(randomNum).i());
+              ((NativeAdViewHolder) holder).mediaView.setNativeAd(AppState.nativeAds.get(randomNum));
 
               com.facebook.ads.j.a(AppState.nativeAds.get(randomNum).d(), ((NativeAdViewHolder) holder).iconView);
 
               ((NativeAdViewHolder) holder).choicesContainer = (LinearLayout) ((NativeAdViewHolder) holder).choicesContainer
                       .findViewById(R.id.ad_choices_container);
               ((NativeAdViewHolder) holder).choicesContainer.removeAllViews();
-              // The fallback leaves the social context text and the media view as they were
-              // before.
               AdChoicesView adChoicesView = new AdChoicesView(context, AppState.nativeAds.get(randomNum));
               ((NativeAdViewHolder) holder).choicesContainer.addView(adChoicesView);
               List<View> clickableViews = new ArrayList<>();
               clickableViews.add(((NativeAdViewHolder) holder).titleView);
               clickableViews.add(((NativeAdViewHolder) holder).callToActionButton);
-              AppState.nativeAds.get(randomNum).a(nativeAdView, clickableViews);
+              AppState.nativeAds.get(randomNum).a(holder.itemView, clickableViews);
               Log.e("loadinfofnative", "loadedfail" + position);
             }
           }

@@ -27,7 +27,7 @@ import logic.hd.naturewallpaper.data.AppState;
 
 /**
  * Lists wallpaper images in a RecyclerView, with a native ad row at every sixth position after the
- * first. Ad rows take positions counted in imageUrls, so the row count is always the list size.
+ * first. Ad rows come in addition to imageUrls: one before each five images after the first six.
  */
 public final class WallpaperAdapter4 extends RecyclerView.Adapter {
     com.google.android.gms.ads.InterstitialAd interstitialAd;
@@ -49,7 +49,7 @@ public final class WallpaperAdapter4 extends RecyclerView.Adapter {
     @Override
     public final int getItemCount() {
         // A null list is shown as empty rather than failing.
-        return this.imageUrls != null ? this.imageUrls.size() : 0;
+        return this.imageUrls != null ? this.imageUrls.size() + (this.imageUrls.size() - 2) / 5 : 0;
     }
 
     /**
@@ -82,7 +82,7 @@ public final class WallpaperAdapter4 extends RecyclerView.Adapter {
         final ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
         switch (getItemViewType(position)) {
             case 0:
-                Glide.with(this.context).load(this.imageUrls.get(position)).listener(new com.bumptech.glide.request.RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
+                Glide.with(this.context).load(this.imageUrls.get(position - position / 6)).listener(new com.bumptech.glide.request.RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                     @Override
                     public final boolean onException(Exception e, String model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFirstResource) {
                         return false;
@@ -120,9 +120,9 @@ public final class WallpaperAdapter4 extends RecyclerView.Adapter {
                             });
                             AppState.interstitialCounter = 0;
                         }
-                        // For image rows the adapter position is the index into imageUrls; it is
-                        // stored before the viewer activity starts.
-                        AppState.selectedWallpaper = position;
+                        // For image rows the adapter position less the ad rows before it is the
+                        // index into imageUrls; it is stored before the viewer activity starts.
+                        AppState.selectedWallpaper = position - position / 6;
                         Intent intent = new Intent(context, NatureViewActivity.class);
                         context.startActivity(intent);
                     }
@@ -130,6 +130,7 @@ public final class WallpaperAdapter4 extends RecyclerView.Adapter {
                 return;
             case 1:
                 this.nativeAd = new com.facebook.ads.NativeAd(this.context, "");
+                final com.facebook.ads.NativeAd nativeAd = this.nativeAd;
                 this.nativeAd.b();
                 // After a second, show the freshly loaded ad or else a randomly picked preloaded one
                 new Handler().postDelayed(new Runnable() {
@@ -152,7 +153,7 @@ public final class WallpaperAdapter4 extends RecyclerView.Adapter {
                                 List<View> clickableViews = new ArrayList<>();
                                 clickableViews.add(((AdViewHolder) itemViewHolder).adTitleView);
                                 clickableViews.add(((AdViewHolder) itemViewHolder).callToActionButton);
-                                nativeAd.registerViewForInteraction(adView, clickableViews);
+                                nativeAd.registerViewForInteraction(itemViewHolder.itemView, clickableViews);
                             }
                             return;
                         }
@@ -166,6 +167,8 @@ public final class WallpaperAdapter4 extends RecyclerView.Adapter {
                             int j = rand.nextInt(AppState.nativeAds.size());
                             ((AdViewHolder) itemViewHolder).adTitleView.setText(AppState.nativeAds.get(j).f());
                             ((AdViewHolder) itemViewHolder).callToActionButton.setText(AppState.nativeAds.get(j).h());
+                            ((AdViewHolder) itemViewHolder).adSocialContextView.setText(AppState.nativeAds.get(j).i());
+                            ((AdViewHolder) itemViewHolder).adMediaView.setNativeAd(AppState.nativeAds.get(j));
                             com.facebook.ads.NativeAd.downloadAndDisplayImage(AppState.nativeAds.get(j).d(), ((AdViewHolder) itemViewHolder).adIconView);
                             ((AdViewHolder) itemViewHolder).adChoicesContainer = (LinearLayout) ((AdViewHolder) itemViewHolder).adChoicesContainer.findViewById(R.id.ad_choices_container);
                             ((AdViewHolder) itemViewHolder).adChoicesContainer.removeAllViews();
@@ -173,7 +176,7 @@ public final class WallpaperAdapter4 extends RecyclerView.Adapter {
                             List<View> clickableViews2 = new ArrayList<>();
                             clickableViews2.add(((AdViewHolder) itemViewHolder).adTitleView);
                             clickableViews2.add(((AdViewHolder) itemViewHolder).callToActionButton);
-                            AppState.nativeAds.get(j).registerViewForInteraction(adView, clickableViews2);
+                            AppState.nativeAds.get(j).registerViewForInteraction(itemViewHolder.itemView, clickableViews2);
                         }
                     }
                 }, 1000);

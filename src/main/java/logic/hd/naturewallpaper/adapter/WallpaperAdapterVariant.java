@@ -28,8 +28,7 @@ import logic.hd.naturewallpaper.data.AppState;
 
 /**
  * Lists wallpaper URLs and makes every sixth position after the first a native ad row. Ad rows
- * take the place of a URL rather than being inserted, so the item count equals imageUrls.size()
- * and the URLs at 6, 12, 18 and so on are never drawn.
+ * are inserted between the URLs, so every URL is drawn.
  */
 public final class WallpaperAdapterVariant extends RecyclerView.Adapter {
     public Context context;
@@ -50,8 +49,9 @@ public final class WallpaperAdapterVariant extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
 
-        // A null list gives zero rows instead of throwing.
-        return imageUrls == null ? 0 : imageUrls.size();
+        // A null list gives zero rows instead of throwing. Ad rows come in addition to the URLs:
+        // one before each five URLs after the first six.
+        return imageUrls == null ? 0 : imageUrls.size() + (imageUrls.size() - 2) / 5;
     }
 
     /**
@@ -70,8 +70,8 @@ public final class WallpaperAdapterVariant extends RecyclerView.Adapter {
                 holder = new ItemViewHolder(inflater.inflate(R.layout.sinle_item, parent, false));
                 break;
             case 1:
-                // The ad row view is also kept in adView, which the delayed ad bind passes to
-                // nativeAd; the field holds only the most recently inflated ad row.
+                // The ad row view is also kept in adView; the field holds only the most recently
+                // inflated ad row.
                 adView = null;
                 adView = LayoutInflater.from(parent.getContext()).inflate(R.layout.nature_fb_native_small, parent, false);
                 holder = new NativeAdViewHolder(adView);
@@ -93,7 +93,7 @@ public final class WallpaperAdapterVariant extends RecyclerView.Adapter {
         switch(getItemViewType(position)) {
             case 0:
                 e_2.b(context)
-                        .a(imageUrls.get(position)).a(new com.bumptech.glide.g.d<String, com.bumptech.glide.d.d.b.b>() {
+                        .a(imageUrls.get(position - position / 6)).a(new com.bumptech.glide.g.d<String, com.bumptech.glide.d.d.b.b>() {
                     @Override
                     public boolean a() {
 
@@ -136,9 +136,9 @@ public final class WallpaperAdapterVariant extends RecyclerView.Adapter {
                             AppState.clickCount=0;
                         }
                         // Written to variantSelectedPosition, not selectedPosition, and passed
-                        // through AppState rather than the Intent. It equals the imageUrls index
-                        // because ad rows replace URLs.
-                        AppState.variantSelectedPosition = position;
+                        // through AppState rather than the Intent. It is the imageUrls index: the
+                        // adapter position less the ad rows before it.
+                        AppState.variantSelectedPosition = position - position / 6;
                         Intent intent = new Intent(context, NatureViewActivity.class);
                         // The viewer starts on every click, whether or not an interstitial was
                         // requested.
@@ -151,12 +151,13 @@ public final class WallpaperAdapterVariant extends RecyclerView.Adapter {
 
                 // A fresh nativeAd is made on every ad bind and replaces the shared field.
                 nativeAd = new com.facebook.ads.j(context, "" );
+                final com.facebook.ads.j nativeAd = this.nativeAd;
                nativeAd.b();
                 // Give the native ad a moment to load, else show one of the preloaded ads
                 new Handler().postDelayed(new Runnable() {
                     // Runs 1000 ms later on the binding thread, the UI thread, so it may touch
-                    // views. It reads the nativeAd field when it runs, so an ad bind within that
-                    // second changes which object it sees.
+                    // views. It uses the nativeAd of its own bind, whatever a later bind puts in
+                    // the field.
                     public void run() {
 
 
@@ -186,7 +187,7 @@ public final class WallpaperAdapterVariant extends RecyclerView.Adapter {
                                 List<View> clickableViews = new ArrayList<>();
                                 clickableViews.add(((NativeAdViewHolder) itemHolder).adTitle);
                                 clickableViews.add(((NativeAdViewHolder) itemHolder).adCallToAction);
-                                nativeAd.a(adView, clickableViews);
+                                nativeAd.a(itemHolder.itemView, clickableViews);
 
                             }
                         } else {
@@ -206,19 +207,19 @@ public final class WallpaperAdapterVariant extends RecyclerView.Adapter {
 
                                 ((NativeAdViewHolder) itemHolder).adTitle.setText(AppState.loadedNativeAds.get(randomAdPosition).f());
                                 ((NativeAdViewHolder) itemHolder).adCallToAction.setText(AppState.loadedNativeAds.get(randomAdPosition).h());
+                                ((NativeAdViewHolder) itemHolder).adSocialContext.setText(AppState.loadedNativeAds.get(randomAdPosition).i());
+                                ((NativeAdViewHolder) itemHolder).adMedia.setNativeAd(AppState.loadedNativeAds.get(randomAdPosition));
                                 com.facebook.ads.j.a(AppState.loadedNativeAds.get(randomAdPosition).d(), ((NativeAdViewHolder) itemHolder).adIcon);
 
                                 ((NativeAdViewHolder) itemHolder).adChoicesContainer = (LinearLayout) ((NativeAdViewHolder) itemHolder).adChoicesContainer.findViewById(R.id.ad_choices_container);
                                 ((NativeAdViewHolder) itemHolder).adChoicesContainer.removeAllViews();
-                                // This branch sets no social context or media, so those views keep
-                                // their earlier content.
                                 AdChoicesView adChoicesView = new AdChoicesView(context, AppState.loadedNativeAds.get(randomAdPosition));
 
                                 ((NativeAdViewHolder) itemHolder).adChoicesContainer.addView(adChoicesView);
                                 List<View> clickableViews = new ArrayList<>();
                                 clickableViews.add(((NativeAdViewHolder) itemHolder).adTitle);
                                 clickableViews.add(((NativeAdViewHolder) itemHolder).adCallToAction);
-                                AppState.loadedNativeAds.get(randomAdPosition).a(adView, clickableViews);
+                                AppState.loadedNativeAds.get(randomAdPosition).a(itemHolder.itemView, clickableViews);
                                 Log.e("loadinfofnative","loadedfail"+position);
                             }
                         }

@@ -28,12 +28,11 @@ import logic.hd.naturewallpaper.data.AppState;
 
 /**
  * Feeds a wallpaper grid where every sixth cell after the first is a native ad. Image and ad cells
- * share one position space and one URL list.
+ * share one position space.
  */
 public final class WallpaperGridAdapter extends RecyclerView.Adapter {
     /**
-     * Replaced on every ad-cell bind. The delayed task reads this field when it runs, so it sees
-     * the latest bind's ad.
+     * Replaced on every ad-cell bind. The delayed task keeps the ad of its own bind.
      */
     com.facebook.ads.j nativeAd;
     /**
@@ -57,8 +56,9 @@ public final class WallpaperGridAdapter extends RecyclerView.Adapter {
     // total number of cells
     @Override
     public final int getItemCount() {
-        // A null list gives an empty grid instead of an exception.
-        return imageUrls != null ? imageUrls.size() : 0;
+        // A null list gives an empty grid instead of an exception. Ad cells come in addition to
+        // the URLs: one before each five URLs after the first six.
+        return imageUrls != null ? imageUrls.size() + (imageUrls.size() - 2) / 5 : 0;
     }
 
     /**
@@ -78,7 +78,7 @@ public final class WallpaperGridAdapter extends RecyclerView.Adapter {
                 return    new ImageViewHolder(inflater.inflate(R.layout.sinle_item, parent, false));
             case 1:
                 adLayout = null;
-                // Recorded in adLayout. The delayed bind passes that field as the root when it
+                // Recorded in adLayout. The delayed bind passes the cell's own root when it
                 // registers clickable views.
                 adLayout = LayoutInflater.from(parent.getContext()).inflate(R.layout.nature_fb_native_small, parent, false);
                 return new NativeAdViewHolder(adLayout);
@@ -105,7 +105,7 @@ public final class WallpaperGridAdapter extends RecyclerView.Adapter {
             case 0:
                 // Loads the URL at this position into wallImage. The callback hides the progress
                 // bar and shows the sticker on the holder captured here.
-                e_2.b(context).a(imageUrls.get(position)).a(new com.bumptech.glide.g.d<String, com.bumptech.glide.d.d.b.b>() {
+                e_2.b(context).a(imageUrls.get(position - position / 6)).a(new com.bumptech.glide.g.d<String, com.bumptech.glide.d.d.b.b>() {
                     @Override
                     public final boolean a() {
                         viewHolder.progressBar.setVisibility(View.GONE);
@@ -146,8 +146,8 @@ public final class WallpaperGridAdapter extends RecyclerView.Adapter {
                          AppState.clickCount++;
                          // The Intent carries no extras. The tapped position reaches
                          // NatureViewActivity only through AppState.gridPosition, so it must be
-                         // written before startActivity.
-                         AppState.gridPosition = position;
+                         // written before startActivity. The ad cells before it are not URLs.
+                         AppState.gridPosition = position - position / 6;
                          Intent i = new Intent(context, NatureViewActivity.class);
                          context.startActivity(i);
                      }
@@ -159,6 +159,7 @@ public final class WallpaperGridAdapter extends RecyclerView.Adapter {
 
                 // Each ad-cell bind creates a new instance here and stores it in the shared field.
                 nativeAd = new com.facebook.ads.j(context, "");
+                final com.facebook.ads.j nativeAd = this.nativeAd;
                 nativeAd.b();
 
 
@@ -192,13 +193,13 @@ public final class WallpaperGridAdapter extends RecyclerView.Adapter {
 
                                ((NativeAdViewHolder) viewHolder).adChoicesContainer.addView(new AdChoicesView(context, nativeAd));
                                 // Only the title and the call-to-action button are registered as
-                                // clickable, with adLayout as the root.
+                                // clickable, with this cell as the root.
                                 List<View> clickableViews = new ArrayList<>();
                                clickableViews.add(((NativeAdViewHolder) viewHolder).titleView);
 
                                clickableViews.add(((NativeAdViewHolder) viewHolder).callToActionButton);
 
-                                nativeAd.a(adLayout, clickableViews);
+                                nativeAd.a(viewHolder.itemView, clickableViews);
 
                             }
 
@@ -217,6 +218,8 @@ public final class WallpaperGridAdapter extends RecyclerView.Adapter {
 
                             ((NativeAdViewHolder) viewHolder).titleView.setText(AppState.nativeAds.get(randomIndex).f());
                             ((NativeAdViewHolder) viewHolder).callToActionButton.setText(AppState.nativeAds.get(randomIndex).h());
+                            ((NativeAdViewHolder) viewHolder).socialContextView.setText(AppState.nativeAds.get(randomIndex).i());
+                            ((NativeAdViewHolder) viewHolder).mediaView.setNativeAd(AppState.nativeAds.get(randomIndex));
 
                             com.facebook.ads.j.a(AppState.nativeAds.get(randomIndex).d(), ((NativeAdViewHolder) viewHolder).iconView);
 
@@ -229,7 +232,7 @@ public final class WallpaperGridAdapter extends RecyclerView.Adapter {
                             List<View> clickableViews = new ArrayList<>();
                             clickableViews.add(((NativeAdViewHolder) viewHolder).titleView);
                             clickableViews.add(((NativeAdViewHolder) viewHolder).callToActionButton);
-                            AppState.nativeAds.get(randomIndex).a(adLayout, clickableViews);
+                            AppState.nativeAds.get(randomIndex).a(viewHolder.itemView, clickableViews);
                             // Logged at error level, with the cell position, whenever the
                             // cached-ad fallback fills the cell.
                             Log.e("loadinfofnative", "loadedfail" + position);
@@ -245,8 +248,7 @@ public final class WallpaperGridAdapter extends RecyclerView.Adapter {
     @Override
     public final int getItemViewType(int position) {
 
-        // For example, positions 6, 12 and 18 are ad cells, and 0 through 5 are images. An ad cell
-        // still uses up an index in imageUrls, so the URL at that position is never shown.
+        // For example, positions 6, 12 and 18 are ad cells, and 0 through 5 are images.
         if (position % 6 == 0 && position != 0) { // every sixth cell except the first is a native ad
             return 1;
         } else {

@@ -28,12 +28,11 @@ import logic.hd.naturewallpaper.data.AppState;
 
 /**
  * Feeds a wallpaper list where every sixth cell after the first is a native ad. Image and ad cells
- * share one position space and one URL list.
+ * share one position space.
  */
 public final class WallpaperListAdapter extends RecyclerView.Adapter {
     /**
-     * Replaced on every ad-cell bind. The delayed task reads the field when it runs, not the
-     * instance made during that bind.
+     * Replaced on every ad-cell bind. The delayed task keeps the instance made during that bind.
      */
     com.facebook.ads.j nativeAd;
     /**
@@ -57,8 +56,9 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter {
     // total number of cells
     @Override
     public final int getItemCount() {
-        // A null list counts as zero cells.
-        return imageUrls != null ? imageUrls.size() : 0;
+        // A null list counts as zero cells. Ad cells come in addition to the URLs: one before each
+        // five URLs after the first six.
+        return imageUrls != null ? imageUrls.size() + (imageUrls.size() - 2) / 5 : 0;
     }
 
     /**
@@ -78,7 +78,7 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter {
                 return    new ImageViewHolder(inflater.inflate(R.layout.sinle_item, parent, false));
             case 1:
                 adLayout = null;
-                // Stored in adLayout, which the delayed bind passes as the root when registering
+                // Stored in adLayout; the delayed bind passes the cell's own root when registering
                 // clickable views.
                 adLayout = LayoutInflater.from(parent.getContext()).inflate(R.layout.nature_fb_native_small, parent, false);
                 return new NativeAdViewHolder(adLayout);
@@ -105,7 +105,7 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter {
             case 0:
                 // Loads this position's URL into wallImage. The callback swaps the progress bar
                 // for the sticker on the captured holder.
-                e_2.b(context).a(imageUrls.get(position)).a(new com.bumptech.glide.g.d<String, com.bumptech.glide.d.d.b.b>() {
+                e_2.b(context).a(imageUrls.get(position - position / 6)).a(new com.bumptech.glide.g.d<String, com.bumptech.glide.d.d.b.b>() {
                     @Override
                     public final boolean a() {
                         viewHolder.progressBar.setVisibility(View.GONE);
@@ -143,8 +143,9 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter {
                              AppState.clickCount = 0;
                          }
                          // No extras go in the Intent. The position travels only through
-                         // AppState.listPosition, which must be set before startActivity.
-                         AppState.listPosition = position;
+                         // AppState.listPosition, which must be set before startActivity. The ad
+                         // cells before the position are not URLs.
+                         AppState.listPosition = position - position / 6;
                          Intent i = new Intent(context, NatureViewActivity.class);
                          context.startActivity(i);
                      }
@@ -156,6 +157,7 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter {
 
                 // A fresh instance is stored in the shared field on every ad-cell bind.
                 nativeAd = new com.facebook.ads.j(context, "");
+                final com.facebook.ads.j nativeAd = this.nativeAd;
                 nativeAd.b();
 
 
@@ -189,13 +191,13 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter {
 
                                ((NativeAdViewHolder) viewHolder).adChoicesContainer.addView(new AdChoicesView(context, nativeAd));
                                 // The title and call-to-action button are the clickable views,
-                                // registered against adLayout.
+                                // registered against this cell's root.
                                 List<View> clickableViews = new ArrayList<>();
                                clickableViews.add(((NativeAdViewHolder) viewHolder).titleView);
 
                                clickableViews.add(((NativeAdViewHolder) viewHolder).callToActionButton);
 
-                                nativeAd.a(adLayout, clickableViews);
+                                nativeAd.a(viewHolder.itemView, clickableViews);
 
                             }
 
@@ -214,6 +216,8 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter {
 
                             ((NativeAdViewHolder) viewHolder).titleView.setText(AppState.nativeAds.get(randomIndex).f());
                             ((NativeAdViewHolder) viewHolder).callToActionButton.setText(AppState.nativeAds.get(randomIndex).h());
+                            ((NativeAdViewHolder) viewHolder).socialContextView.setText(AppState.nativeAds.get(randomIndex).i());
+                            ((NativeAdViewHolder) viewHolder).mediaView.setNativeAd(AppState.nativeAds.get(randomIndex));
 
                             com.facebook.ads.j.a(AppState.nativeAds.get(randomIndex).d(), ((NativeAdViewHolder) viewHolder).iconView);
 
@@ -226,7 +230,7 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter {
                             List<View> clickableViews = new ArrayList<>();
                             clickableViews.add(((NativeAdViewHolder) viewHolder).titleView);
                             clickableViews.add(((NativeAdViewHolder) viewHolder).callToActionButton);
-                            AppState.nativeAds.get(randomIndex).a(adLayout, clickableViews);
+                            AppState.nativeAds.get(randomIndex).a(viewHolder.itemView, clickableViews);
                             // Logged at error level, with the position, each time the cached-ad
                             // fallback fills the cell.
                             Log.e("loadinfofnative", "loadedfail" + position);
@@ -242,8 +246,7 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter {
     @Override
     public final int getItemViewType(int position) {
 
-        // For example, 6, 12 and 18 are ad cells, while 0 through 5 are images. The URL at an ad
-        // position is never displayed.
+        // For example, 6, 12 and 18 are ad cells, while 0 through 5 are images.
         if (position % 6 == 0 && position != 0) { // every sixth cell except the first is a native ad
             return 1;
         } else {
