@@ -63,26 +63,26 @@ public class FirstActivity extends AppCompatActivity {
                 AppState.selectedCategory = tab.getPosition();
                 if (tab.getPosition() == 0) {
                     FirstActivity.this.toolbar.setTitle("Latest");
-                } else if (tab.getPosition() == 0) {
-                    FirstActivity.this.toolbar.setTitle("Love");
-                } else if (tab.getPosition() == 0) {
-                    FirstActivity.this.toolbar.setTitle("Love");
-                } else if (tab.getPosition() == 0) {
-                    FirstActivity.this.toolbar.setTitle("Love");
-                } else if (tab.getPosition() == 0) {
-                    FirstActivity.this.toolbar.setTitle("Love");
-                } else if (tab.getPosition() == 0) {
-                    FirstActivity.this.toolbar.setTitle("Love");
-                } else if (tab.getPosition() == 0) {
-                    FirstActivity.this.toolbar.setTitle("Love");
-                } else if (tab.getPosition() == 0) {
-                    FirstActivity.this.toolbar.setTitle("Love");
-                } else if (tab.getPosition() == 0) {
-                    FirstActivity.this.toolbar.setTitle("Love");
-                } else if (tab.getPosition() == 0) {
-                    FirstActivity.this.toolbar.setTitle("Love");
-                } else if (tab.getPosition() == 0) {
-                    FirstActivity.this.toolbar.setTitle("God");
+                } else if (tab.getPosition() == 1) {
+                    FirstActivity.this.toolbar.setTitle("Clouds");
+                } else if (tab.getPosition() == 2) {
+                    FirstActivity.this.toolbar.setTitle("Flowers");
+                } else if (tab.getPosition() == 3) {
+                    FirstActivity.this.toolbar.setTitle("WaterFall");
+                } else if (tab.getPosition() == 4) {
+                    FirstActivity.this.toolbar.setTitle("Sunset");
+                } else if (tab.getPosition() == 5) {
+                    FirstActivity.this.toolbar.setTitle("Sky");
+                } else if (tab.getPosition() == 6) {
+                    FirstActivity.this.toolbar.setTitle("Mountain");
+                } else if (tab.getPosition() == 7) {
+                    FirstActivity.this.toolbar.setTitle("Beach");
+                } else if (tab.getPosition() == 8) {
+                    FirstActivity.this.toolbar.setTitle("Landscape");
+                } else if (tab.getPosition() == 9) {
+                    FirstActivity.this.toolbar.setTitle("Forest");
+                } else if (tab.getPosition() == 10) {
+                    FirstActivity.this.toolbar.setTitle("Meadows");
                 }
             }
 
