@@ -19,6 +19,7 @@ public class SplashActivity extends AppCompatActivity implements h {
 
     private static int splashDelayMs = 5000;
     private g interstitialAd;
+    private Handler handler = new Handler();
 
     @Override
     public void b() {
@@ -38,7 +39,7 @@ public class SplashActivity extends AppCompatActivity implements h {
 
         kenBurnsImage.setTransitionGenerator(kenBurnseffect);
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             public void run() {
 
@@ -61,5 +62,11 @@ public class SplashActivity extends AppCompatActivity implements h {
 
             }
         }, splashDelayMs);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
