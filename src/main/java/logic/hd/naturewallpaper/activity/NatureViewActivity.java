@@ -428,8 +428,8 @@ public class NatureViewActivity extends AppCompatActivity implements OnRateListe
                         // Raised before the work below so the next page change knows to restore
                         // the button.
                         settingWallpaper = true;
-                        // The same flag is cleared at the end of this handler. Everything in
-                        // between runs synchronously on the UI thread.
+                        // The same flag is cleared at the end of this handler, or where setBitmap
+                        // fails. Everything in between runs synchronously on the UI thread.
                         getWindow().setFlags(16,
                                 16);
                         // The casts rely on shareButton keeping its icon as child 0 and its label
@@ -451,11 +451,12 @@ public class NatureViewActivity extends AppCompatActivity implements OnRateListe
                         int width = isPortrait?display.getWidth():display.getHeight();
                         int height = isPortrait?display.getHeight():display.getWidth();
 
-                        // Only IOException is caught, and it is swallowed, so the done state below
-                        // also shows when setBitmap fails.
+                        // Only IOException is caught; on it the button returns to its idle state and
+                        // the done state below is skipped.
                         try {
                             // The cache must be enabled and built before getDrawingCache is read.
-                            // It is disabled again on the next page change.
+                            // It is disabled again on the next page change, or at once if setBitmap
+                            // fails.
                             viewPager.setDrawingCacheEnabled(true);
                             viewPager.refreshDrawableState();
                             viewPager.buildDrawingCache();
@@ -469,6 +470,13 @@ public class NatureViewActivity extends AppCompatActivity implements OnRateListe
                             wm.suggestDesiredDimensions(width, height);
                             wm.setBitmap(wallpaperBitmap);
                         } catch (IOException e) {
+                            setAsIcon.clearAnimation();
+                            setAsIcon.setImageResource(R.drawable.setas_wallpaper);
+                            shareButton.setClickable(true);
+                            settingWallpaper = false;
+                            viewPager.setDrawingCacheEnabled(false);
+                            getWindow().clearFlags(16);
+                            return;
                         }
 
                         // Done state. shareButton stays unclickable until the page-change callback
