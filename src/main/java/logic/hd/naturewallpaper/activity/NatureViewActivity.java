@@ -108,12 +108,13 @@ public class NatureViewActivity extends AppCompatActivity implements OnRateListe
         adb.g = -256;
         progressDialog = new cc.cloudist.acplibrary.b(adb, (byte) 0);
 
-        // Shown before any load starts. Only the image listeners below dismiss it.
+        // Shown before any load starts. The image listeners below and onDestroy dismiss it.
         progressDialog.show();
 
         // Each branch repeats the same steps for its own URL list and saved position. Values
         // outside 0 to 10 match no branch, so the pager gets no adapter and the progress dialog is
-        // never dismissed. An empty list in the matching branch also leaves the dialog showing.
+        // not dismissed before onDestroy. An empty list in the matching branch also leaves the
+        // dialog showing.
         if(logic.hd.naturewallpaper.data.AppState.selectedCategory==0){
             for (int i = 0; i <logic.hd.naturewallpaper.data.AppState.category0Urls.size(); i++) {
                 // The imageView field ends up holding the last page's view. Each load targets the
@@ -500,6 +501,12 @@ public class NatureViewActivity extends AppCompatActivity implements OnRateListe
 
 
     }
+    @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
+
     @Override
     public void onFeedback() {
         Toast.makeText(getApplicationContext(), "We Will Try to give best results..", 0).show();
