@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 
+import com.android.volley.CacheDispatcher;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,7 +25,8 @@ import logic.hd.naturewallpaper.activity.FirstActivity;
 import logic.hd.naturewallpaper.data.AppState;
 
 /**
- * The rules that the category grids rest on: fetch once, parse, offline and failure, clicks.
+ * The rules that the category grids rest on: fetch once, parse, offline and failure, one request
+ * queue, clicks.
  */
 public class CategoryGridTest extends AppTestBase {
     private static final String LATEST = "/NatureWallpaper/json/latest.json";
@@ -68,6 +71,15 @@ public class CategoryGridTest extends AppTestBase {
         waitFor(() -> ShadowLog.getLogs().stream()
                 .anyMatch(log -> log.msg.contains("ContentValues: Error: ")));
         assertTrue(AppState.latestTitles.isEmpty());
+    }
+
+    @Test
+    public void theTabsShareOneRequestQueue() throws Exception {
+        feed("latest", image("a.png"));
+        Robolectric.buildActivity(FirstActivity.class).setup();
+        Robolectric.buildActivity(FirstActivity.class).setup();
+        assertEquals(1, Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> thread instanceof CacheDispatcher).count());
     }
 
     @Test

@@ -16,6 +16,7 @@ public class VolleySingleton {
     private ImageLoader imageLoader;
     private RequestQueue requestQueue;
 
+    private static VolleySingleton instance;
     private Context context;
 
     private VolleySingleton(Context context) {
@@ -53,10 +54,14 @@ public class VolleySingleton {
     }
 
     /**
-     * Each call constructs a new instance with its own queue and cache.
+     * The first call constructs the one shared instance, on the application context; later calls
+     * return it, so the app has one queue and cache.
      */
     public static synchronized VolleySingleton getInstance(Context context) {
-        return new VolleySingleton(context);
+        if (instance == null) {
+            instance = new VolleySingleton(context.getApplicationContext());
+        }
+        return instance;
     }
 
     /**
