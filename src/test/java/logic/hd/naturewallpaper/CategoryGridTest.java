@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -57,12 +58,18 @@ public class CategoryGridTest extends AppTestBase {
         feed("latest", image("a.png"));
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
         Robolectric.buildActivity(FirstActivity.class).setup();
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Please check the internet connectivity", ShadowToast.getTextOfLatestToast());
         assertEquals(Collections.emptyList(), host.requests());
+
+        // Back online, a recreated screen fetches the feed.
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        RecyclerView grid = JobsTest.currentGrid(Robolectric.buildActivity(FirstActivity.class).setup().get());
+        waitFor(() -> grid.getChildCount() == 1);
     }
 
     @Test
@@ -71,6 +78,11 @@ public class CategoryGridTest extends AppTestBase {
         waitFor(() -> ShadowLog.getLogs().stream()
                 .anyMatch(log -> log.msg.contains("ContentValues: Error: ")));
         assertTrue(AppState.latestTitles.isEmpty());
+
+        // A later view fetches again.
+        feed("latest", image("a.png"));
+        RecyclerView grid = JobsTest.currentGrid(Robolectric.buildActivity(FirstActivity.class).setup().get());
+        waitFor(() -> grid.getChildCount() == 1);
     }
 
     @Test

@@ -6,8 +6,9 @@ import java.util.ArrayList;
 
 /**
  * State shared by the screens for the life of the process. Each tab keeps its fetched titles (the
- * wallpaper URLs) here, and its fetch state: 1 until it first tries to fetch, then 2. The full
- * view pages through the list of the selected category (category<N>Urls is tab N's list).
+ * wallpaper URLs) here, and its fetch state: 1 until it starts a fetch, then 2; it goes back to 1
+ * when the tab is offline or the fetch fails, so only a successful fetch is never repeated. The
+ * full view pages through the list of the selected category (category<N>Urls is tab N's list).
  */
 public final class AppState {
     public static int selectedCategory;

@@ -78,8 +78,8 @@ public class BeachCat extends Fragment {
         VolleySingleton.getInstance(getContext());
         if (AppState.beachState==1)
         {
-            // Set before the connectivity check, so neither an offline start nor a failed request
-            // leads to a second fetch from a later view.
+            // Set before the connectivity check, so a later view sends no second request while one
+            // is under way or done; offline or on failure it goes back to 1.
             AppState.beachState=2;
             // getActiveNetworkInfo can return null when no network is active, and the check below
             // covers that case.
@@ -159,7 +159,9 @@ public class BeachCat extends Fragment {
 
                     public void onErrorResponse(VolleyError error) {
 
-                        // Only logs. beachState is already 2, so nothing retries the request.
+                        // Logs, and puts beachState back to 1 so that a later view fetches
+                        // again.
+                        AppState.beachState=1;
                         VolleyLog.e("%s: %s", ContentValues.TAG, "Error: " + error.getMessage());
 
                     }
@@ -178,8 +180,10 @@ public class BeachCat extends Fragment {
 
             else
             {
-                // Shown only on the first attempt, because beachState has already left 1.
+                // Shown on each offline attempt; beachState goes back to 1 so that a later
+                // view tries again.
                 Toast.makeText(getContext(),"Please check the internet connectivity",Toast.LENGTH_SHORT).show();
+                AppState.beachState=1;
             }}
 
 

@@ -70,8 +70,8 @@ public class CloudCat extends Fragment {
         VolleySingleton.getInstance(getContext());
         if (AppState.cloudState==1)
         {
-            // Set before the connectivity check, so neither an offline start nor a failed request
-            // leads to a second fetch from a later view.
+            // Set before the connectivity check, so a later view sends no second request while one
+            // is under way or done; offline or on failure it goes back to 1.
             AppState.cloudState=2;
             // getActiveNetworkInfo can return null when no network is active, and the check below
             // covers that case.
@@ -148,7 +148,9 @@ public class CloudCat extends Fragment {
 
                     public void onErrorResponse(VolleyError error) {
 
-                        // Only logs. cloudState is already 2, so nothing retries the request.
+                        // Logs, and puts cloudState back to 1 so that a later view fetches
+                        // again.
+                        AppState.cloudState=1;
                         VolleyLog.e("%s: %s", ContentValues.TAG, "Error: " + error.getMessage());
 
                     }
@@ -167,8 +169,10 @@ public class CloudCat extends Fragment {
 
             else
             {
-                // Shown only on the first attempt, because cloudState has already left 1.
+                // Shown on each offline attempt; cloudState goes back to 1 so that a later
+                // view tries again.
                 Toast.makeText(getContext(),"Please check the internet connectivity",Toast.LENGTH_SHORT).show();
+                AppState.cloudState=1;
             }}
 
 

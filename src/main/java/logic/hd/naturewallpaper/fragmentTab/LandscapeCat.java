@@ -70,8 +70,8 @@ public class LandscapeCat extends Fragment {
         VolleySingleton.getInstance(getContext());
         if (AppState.landscapeState==1)
         {
-            // Set before the connectivity check, so neither an offline start nor a failed request
-            // leads to a second fetch from a later view.
+            // Set before the connectivity check, so a later view sends no second request while one
+            // is under way or done; offline or on failure it goes back to 1.
             AppState.landscapeState=2;
             // getActiveNetworkInfo can return null when no network is active, and the check below
             // covers that case.
@@ -151,7 +151,9 @@ public class LandscapeCat extends Fragment {
 
                     public void onErrorResponse(VolleyError error) {
 
-                        // Only logs. landscapeState is already 2, so nothing retries the request.
+                        // Logs, and puts landscapeState back to 1 so that a later view fetches
+                        // again.
+                        AppState.landscapeState=1;
                         VolleyLog.e("%s: %s", ContentValues.TAG, "Error: " + error.getMessage());
 
                     }
@@ -170,8 +172,10 @@ public class LandscapeCat extends Fragment {
 
             else
             {
-                // Shown only on the first attempt, because landscapeState has already left 1.
+                // Shown on each offline attempt; landscapeState goes back to 1 so that a later
+                // view tries again.
                 Toast.makeText(getContext(),"Please check the internet connectivity",Toast.LENGTH_SHORT).show();
+                AppState.landscapeState=1;
             }}
 
 

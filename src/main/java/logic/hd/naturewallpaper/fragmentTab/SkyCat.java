@@ -73,8 +73,8 @@ public class SkyCat extends Fragment {
 
         if (AppState.skyLoaded == 1) {
 
-            // The flag is set before the connectivity check, so while it stays 2 this block does
-            // not run again, even after an offline attempt.
+            // The flag is set before the connectivity check, so while a fetch is under way or done
+            // this block does not run again; offline or on failure it goes back to 1.
             AppState.skyLoaded = 2;
             ConnectivityManager cm = (ConnectivityManager) getContext()
                     .getSystemService(getContext().CONNECTIVITY_SERVICE);
@@ -142,14 +142,16 @@ public class SkyCat extends Fragment {
                                 }, new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError volleyError) {
-                                // A failure is only logged. The flag is already 2, so this
-                                // fragment never retries.
+                                // A failure is logged, and the flag goes back to 1 so that a
+                                // later view fetches again.
+                                AppState.skyLoaded = 1;
                                 VolleyLog.e("%s: %s", "ContentValues", "Error: " + volleyError.getMessage());
 
                             }
                         }), jsonUrl);
             } else {
                 Toast.makeText(getContext(), "Please check the internet connectivity", Toast.LENGTH_SHORT).show();
+                AppState.skyLoaded = 1;
             }
         }
 
