@@ -127,8 +127,8 @@ public class BeachCat extends Fragment {
 
                                 Log.e("getalldata", String.valueOf(e));
 
-                                // a malformed entry stops parsing without refreshing the list
-                                return;
+                                // a malformed entry stops parsing; earlier entries are still shown
+                                break;
                             }
 
                         }

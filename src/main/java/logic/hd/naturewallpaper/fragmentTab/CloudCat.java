@@ -116,8 +116,8 @@ public class CloudCat extends Fragment {
 
                                 e.printStackTrace();
 
-                                // a malformed entry stops parsing without refreshing the list
-                                return;
+                                // a malformed entry stops parsing; earlier entries are still shown
+                                break;
                             }
 
                         }

@@ -119,8 +119,8 @@ public class FlowerCat extends Fragment {
 
                                 Log.e("getalldata", String.valueOf(e));
 
-                                // a malformed entry stops parsing without refreshing the list
-                                return;
+                                // a malformed entry stops parsing; earlier entries are still shown
+                                break;
                             }
 
                         }

@@ -114,8 +114,9 @@ public class MeadowsCat extends Fragment {
                                                 // Titles parsed before the bad entry stay in the
                                                 // shared list.
                                                 e.printStackTrace();
-                                                // a malformed entry aborts the whole update
-                                                return;
+                                                // a malformed entry stops the parse; the earlier
+                                                // entries are still shown
+                                                break;
                                             }
 
                                         }

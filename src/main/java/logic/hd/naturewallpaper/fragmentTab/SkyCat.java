@@ -114,8 +114,9 @@ public class SkyCat extends Fragment {
                                                 // shared list.
                                                 e.printStackTrace();
                                                 Log.e("getalldata", String.valueOf(e));
-                                                // a malformed entry aborts the whole update
-                                                return;
+                                                // a malformed entry stops the parse; the earlier
+                                                // entries are still shown
+                                                break;
                                             }
 
                                         }
