@@ -20,7 +20,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.google.android.gms.ads.c;
 import com.google.android.gms.ads.f;
 
@@ -125,16 +128,21 @@ public class NatureViewActivity extends AppCompatActivity implements OnRateListe
 
                 final String url = logic.hd.naturewallpaper.data.AppState.category0Urls.get(i);
 
-                e_2.b(getApplicationContext()).a(url).a(new com.bumptech.glide.g.d<String, com.bumptech.glide.d.d.b.b>() {
+                Glide.with(getApplicationContext()).load(url).listener(new RequestListener<String, GlideDrawable>() {
 
                     @Override
-                    public boolean a() {
+                    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+                        return onResourceReady(null, model, target, false, isFirstResource);
+                    }
+
+                    @Override
+                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         // Every page registers this listener, so whichever callback runs first
                         // hides the dialog for the whole pager.
                         progressDialog.dismiss();
                         return false;
                     }
-                }).a(imageView);
+                }).into(imageView);
             }
             // The adapter must be set before setCurrentItem, or the saved position is ignored.
             final ImagePagerAdapter adapter = new ImagePagerAdapter(imageViews);
@@ -152,15 +160,20 @@ public class NatureViewActivity extends AppCompatActivity implements OnRateListe
 
                 final String url = logic.hd.naturewallpaper.data.AppState.category1Urls.get(i);
 
-                e_2.b(getApplicationContext()).a(url).a(new com.bumptech.glide.g.d<String, com.bumptech.glide.d.d.b.b>() {
+                Glide.with(getApplicationContext()).load(url).listener(new RequestListener<String, GlideDrawable>() {
 
                     @Override
-                    public boolean a() {
+                    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+                        return onResourceReady(null, model, target, false, isFirstResource);
+                    }
+
+                    @Override
+                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
 
                         progressDialog.dismiss();
                         return false;
                     }
-                }).a(imageView);
+                }).into(imageView);
             }
             final ImagePagerAdapter adapter = new ImagePagerAdapter(imageViews);
             viewPager.setAdapter(adapter);
@@ -176,15 +189,20 @@ public class NatureViewActivity extends AppCompatActivity implements OnRateListe
 
                 final String url = logic.hd.naturewallpaper.data.AppState.category2Urls.get(i);
 
-                e_2.b(getApplicationContext()).a(url).a(new com.bumptech.glide.g.d<String, com.bumptech.glide.d.d.b.b>() {
+                Glide.with(getApplicationContext()).load(url).listener(new RequestListener<String, GlideDrawable>() {
 
                     @Override
-                    public boolean a() {
+                    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+                        return onResourceReady(null, model, target, false, isFirstResource);
+                    }
+
+                    @Override
+                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
 
                         progressDialog.dismiss();
                         return false;
                     }
-                }).a(imageView);
+                }).into(imageView);
             }
             final ImagePagerAdapter adapter = new ImagePagerAdapter(imageViews);
             viewPager.setAdapter(adapter);
@@ -199,14 +217,19 @@ public class NatureViewActivity extends AppCompatActivity implements OnRateListe
 
                 final String url = logic.hd.naturewallpaper.data.AppState.category3Urls.get(i);
 
-                e_2.b(getApplicationContext()).a(url).a(new com.bumptech.glide.g.d<String, com.bumptech.glide.d.d.b.b>() {
+                Glide.with(getApplicationContext()).load(url).listener(new RequestListener<String, GlideDrawable>() {
 
                     @Override
-                    public boolean a() {
+                    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+                        return onResourceReady(null, model, target, false, isFirstResource);
+                    }
+
+                    @Override
+                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         progressDialog.dismiss();
                         return false;
                     }
-                }).a(imageView);
+                }).into(imageView);
             }
             final ImagePagerAdapter adapter = new ImagePagerAdapter(imageViews);
             viewPager.setAdapter(adapter);
@@ -221,14 +244,19 @@ public class NatureViewActivity extends AppCompatActivity implements OnRateListe
 
                 final String url = logic.hd.naturewallpaper.data.AppState.category4Urls.get(i);
 
-                e_2.b(getApplicationContext()).a(url).a(new com.bumptech.glide.g.d<String, com.bumptech.glide.d.d.b.b>() {
+                Glide.with(getApplicationContext()).load(url).listener(new RequestListener<String, GlideDrawable>() {
 
                     @Override
-                    public boolean a() {
+                    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+                        return onResourceReady(null, model, target, false, isFirstResource);
+                    }
+
+                    @Override
+                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         progressDialog.dismiss();
                         return false;
                     }
-                }).a(imageView);
+                }).into(imageView);
             }
             final ImagePagerAdapter adapter = new ImagePagerAdapter(imageViews);
             viewPager.setAdapter(adapter);
@@ -243,14 +271,19 @@ public class NatureViewActivity extends AppCompatActivity implements OnRateListe
 
                 final String url = logic.hd.naturewallpaper.data.AppState.category5Urls.get(i);
 
-                e_2.b(getApplicationContext()).a(url).a(new com.bumptech.glide.g.d<String, com.bumptech.glide.d.d.b.b>() {
+                Glide.with(getApplicationContext()).load(url).listener(new RequestListener<String, GlideDrawable>() {
 
                     @Override
-                    public boolean a() {
+                    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+                        return onResourceReady(null, model, target, false, isFirstResource);
+                    }
+
+                    @Override
+                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         progressDialog.dismiss();
                         return false;
                     }
-                }).a(imageView);
+                }).into(imageView);
             }
             final ImagePagerAdapter adapter = new ImagePagerAdapter(imageViews);
             viewPager.setAdapter(adapter);
@@ -265,14 +298,19 @@ public class NatureViewActivity extends AppCompatActivity implements OnRateListe
 
                 final String url = logic.hd.naturewallpaper.data.AppState.category6Urls.get(i);
 
-                e_2.b(getApplicationContext()).a(url).a(new com.bumptech.glide.g.d<String, com.bumptech.glide.d.d.b.b>() {
+                Glide.with(getApplicationContext()).load(url).listener(new RequestListener<String, GlideDrawable>() {
 
                     @Override
-                    public boolean a() {
+                    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+                        return onResourceReady(null, model, target, false, isFirstResource);
+                    }
+
+                    @Override
+                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         progressDialog.dismiss();
                         return false;
                     }
-                }).a(imageView);
+                }).into(imageView);
             }
             final ImagePagerAdapter adapter = new ImagePagerAdapter(imageViews);
             viewPager.setAdapter(adapter);
@@ -287,14 +325,19 @@ public class NatureViewActivity extends AppCompatActivity implements OnRateListe
 
                 final String url = logic.hd.naturewallpaper.data.AppState.category7Urls.get(i);
 
-                e_2.b(getApplicationContext()).a(url).a(new com.bumptech.glide.g.d<String, com.bumptech.glide.d.d.b.b>() {
+                Glide.with(getApplicationContext()).load(url).listener(new RequestListener<String, GlideDrawable>() {
 
                     @Override
-                    public boolean a() {
+                    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+                        return onResourceReady(null, model, target, false, isFirstResource);
+                    }
+
+                    @Override
+                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         progressDialog.dismiss();
                         return false;
                     }
-                }).a(imageView);
+                }).into(imageView);
             }
             final ImagePagerAdapter adapter = new ImagePagerAdapter(imageViews);
             viewPager.setAdapter(adapter);
@@ -309,14 +352,19 @@ public class NatureViewActivity extends AppCompatActivity implements OnRateListe
 
                 final String url = logic.hd.naturewallpaper.data.AppState.category8Urls.get(i);
 
-                e_2.b(getApplicationContext()).a(url).a(new com.bumptech.glide.g.d<String, com.bumptech.glide.d.d.b.b>() {
+                Glide.with(getApplicationContext()).load(url).listener(new RequestListener<String, GlideDrawable>() {
 
                     @Override
-                    public boolean a() {
+                    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+                        return onResourceReady(null, model, target, false, isFirstResource);
+                    }
+
+                    @Override
+                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         progressDialog.dismiss();
                         return false;
                     }
-                }).a(imageView);
+                }).into(imageView);
             }
             final ImagePagerAdapter adapter = new ImagePagerAdapter(imageViews);
             viewPager.setAdapter(adapter);
@@ -331,14 +379,19 @@ public class NatureViewActivity extends AppCompatActivity implements OnRateListe
 
                 final String url = logic.hd.naturewallpaper.data.AppState.category9Urls.get(i);
 
-                e_2.b(getApplicationContext()).a(url).a(new com.bumptech.glide.g.d<String, com.bumptech.glide.d.d.b.b>() {
+                Glide.with(getApplicationContext()).load(url).listener(new RequestListener<String, GlideDrawable>() {
 
                     @Override
-                    public boolean a() {
+                    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+                        return onResourceReady(null, model, target, false, isFirstResource);
+                    }
+
+                    @Override
+                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         progressDialog.dismiss();
                         return false;
                     }
-                }).a(imageView);
+                }).into(imageView);
             }
             final ImagePagerAdapter adapter = new ImagePagerAdapter(imageViews);
             viewPager.setAdapter(adapter);
@@ -353,14 +406,19 @@ public class NatureViewActivity extends AppCompatActivity implements OnRateListe
 
                 final String url = logic.hd.naturewallpaper.data.AppState.category10Urls.get(i);
 
-                e_2.b(getApplicationContext()).a(url).a(new com.bumptech.glide.g.d<String, com.bumptech.glide.d.d.b.b>() {
+                Glide.with(getApplicationContext()).load(url).listener(new RequestListener<String, GlideDrawable>() {
 
                     @Override
-                    public boolean a() {
+                    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+                        return onResourceReady(null, model, target, false, isFirstResource);
+                    }
+
+                    @Override
+                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         progressDialog.dismiss();
                         return false;
                     }
-                }).a(imageView);
+                }).into(imageView);
             }
             final ImagePagerAdapter adapter = new ImagePagerAdapter(imageViews);
             viewPager.setAdapter(adapter);

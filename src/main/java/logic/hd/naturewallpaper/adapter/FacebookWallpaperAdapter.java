@@ -13,7 +13,10 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
@@ -81,16 +84,19 @@ public final class FacebookWallpaperAdapter extends RecyclerView.Adapter impleme
         final ImageViewHolder holder = (ImageViewHolder) viewHolder;
         switch (getItemViewType(i)) {
             case 0:
-                e_2.b(this.context).a(this.wallpapers.get(i - i / 6)).a(new com.bumptech.glide.g.d<String, com.bumptech.glide.d.d.b.b>() {
+                Glide.with(this.context).load(this.wallpapers.get(i - i / 6)).listener(new RequestListener<String, GlideDrawable>() {
                     @Override
-                    public final boolean a() {
-                        // 8 is View.GONE and 0 is View.VISIBLE: the spinner hides and the sticker
-                        // shows.
-                        holder.progressBar.setVisibility(8);
-                        holder.stickerImage.setVisibility(0);
+                    public final boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+                        return onResourceReady(null, model, target, false, isFirstResource);
+                    }
+
+                    @Override
+                    public final boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                        holder.progressBar.setVisibility(View.GONE);
+                        holder.stickerImage.setVisibility(View.VISIBLE);
                         return false;
                     }
-                }).a(holder.wallpaperImage);
+                }).into(holder.wallpaperImage);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View v) {

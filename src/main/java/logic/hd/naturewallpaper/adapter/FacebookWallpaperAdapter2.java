@@ -14,7 +14,10 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.MediaView;
 
@@ -93,10 +96,15 @@ public final class FacebookWallpaperAdapter2 extends RecyclerView.Adapter implem
         final ItemViewHolder itemHolder = (ItemViewHolder) holder;
         switch(getItemViewType(position)) {
             case 0:
-                e_2.b(context)
-                        .a(imageUrls.get(position - position / 6)).a(new com.bumptech.glide.g.d<String, com.bumptech.glide.d.d.b.b>() {
+                Glide.with(context)
+                        .load(imageUrls.get(position - position / 6)).listener(new RequestListener<String, GlideDrawable>() {
                     @Override
-                    public boolean a() {
+                    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+                        return onResourceReady(null, model, target, false, isFirstResource);
+                    }
+
+                    @Override
+                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
 
                         itemHolder.progressBar.setVisibility(View.GONE);
                         itemHolder.stickerImage.setVisibility(View.VISIBLE);
@@ -104,7 +112,7 @@ public final class FacebookWallpaperAdapter2 extends RecyclerView.Adapter implem
                     }
 
                 })
-                        .a(itemHolder.wallImage);
+                        .into(itemHolder.wallImage);
                 itemHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

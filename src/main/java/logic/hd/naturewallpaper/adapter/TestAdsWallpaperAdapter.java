@@ -14,7 +14,10 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.MediaView;
 
@@ -131,14 +134,19 @@ public final class TestAdsWallpaperAdapter extends RecyclerView.Adapter {
     switch (getItemViewType(position)){
       case 0:
         /*-----------load normal wallpaper image--------*/
-        e_2.b(this.context).a(wallpaperUrls.get(position - position / 6)).a(new com.bumptech.glide.g.d<String, com.bumptech.glide.d.d.b.b>() {
+        Glide.with(this.context).load(wallpaperUrls.get(position - position / 6)).listener(new RequestListener<String, GlideDrawable>() {
           @Override
-          public final boolean a() {
+          public final boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+            return onResourceReady(null, model, target, false, isFirstResource);
+          }
+
+          @Override
+          public final boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
             holder.progressBar.setVisibility(View.GONE);
             holder.stickerImage.setVisibility(View.VISIBLE);
             return false;
           }
-        }).a(holder.wallImage);
+        }).into(holder.wallImage);
         // The click uses the position from bind time, not the row's current adapter position.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
           @Override

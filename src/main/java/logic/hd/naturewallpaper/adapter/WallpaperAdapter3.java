@@ -14,7 +14,10 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.MediaView;
 
@@ -130,14 +133,19 @@ public final class WallpaperAdapter3 extends RecyclerView.Adapter {
    switch (getItemViewType(position)){
     case 0:
       /*-----------load normal wallpaper image--------*/
-      e_2.b(this.context).a(wallpaperUrls.get(position - position / 6)).a(new com.bumptech.glide.g.d<String, com.bumptech.glide.d.d.b.b>() {
+      Glide.with(this.context).load(wallpaperUrls.get(position - position / 6)).listener(new RequestListener<String, GlideDrawable>() {
         @Override
-        public final boolean a() {
+        public final boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+          return onResourceReady(null, model, target, false, isFirstResource);
+        }
+
+        @Override
+        public final boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
           holder.progressBar.setVisibility(View.GONE);
           holder.stickerImage.setVisibility(View.VISIBLE);
           return false;
         }
-      }).a(holder.wallImage);
+      }).into(holder.wallImage);
       // The position is captured at bind time, so the click reports the index this row had when it
       // was bound.
       holder.itemView.setOnClickListener(new View.OnClickListener() {

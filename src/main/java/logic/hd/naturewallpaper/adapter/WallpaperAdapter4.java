@@ -14,6 +14,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.MediaView;
 
@@ -82,17 +85,15 @@ public final class WallpaperAdapter4 extends RecyclerView.Adapter {
         final ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
         switch (getItemViewType(position)) {
             case 0:
-                Glide.with(this.context).load(this.imageUrls.get(position - position / 6)).listener(new com.bumptech.glide.request.RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
+                Glide.with(this.context).load(this.imageUrls.get(position - position / 6)).listener(new RequestListener<String, GlideDrawable>() {
                     @Override
-                    public final boolean onException(Exception e, String model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFirstResource) {
+                    public final boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public final boolean onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, String model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
-                        // 8 is View.GONE, so the spinner leaves the layout while the sticker is
-                        // shown.
-                        itemViewHolder.progressBar.setVisibility(8);
+                    public final boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                        itemViewHolder.progressBar.setVisibility(View.GONE);
                         itemViewHolder.stickerView.setVisibility(View.VISIBLE);
                         return false;
                     }

@@ -14,7 +14,10 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.MediaView;
 
@@ -105,16 +108,21 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter {
             case 0:
                 // Loads this position's URL into wallImage. The callback swaps the progress bar
                 // for the sticker on the captured holder.
-                e_2.b(context).a(imageUrls.get(position - position / 6)).a(new com.bumptech.glide.g.d<String, com.bumptech.glide.d.d.b.b>() {
+                Glide.with(context).load(imageUrls.get(position - position / 6)).listener(new RequestListener<String, GlideDrawable>() {
                     @Override
-                    public final boolean a() {
+                    public final boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+                        return onResourceReady(null, model, target, false, isFirstResource);
+                    }
+
+                    @Override
+                    public final boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         viewHolder.progressBar.setVisibility(View.GONE);
                         viewHolder.stickerImage.setVisibility(View.VISIBLE);
                         return false;
                     }
 
 
-                }).a(viewHolder.wallImage);
+                }).into(viewHolder.wallImage);
 
                  viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                      @Override
