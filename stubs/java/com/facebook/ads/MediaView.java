@@ -13,6 +13,6 @@ public class MediaView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setNativeAd(j nativeAd) {
+    public void setNativeAd(NativeAd nativeAd) {
     }
 }

@@ -24,8 +24,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.google.android.gms.ads.c;
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ import logic.hd.naturewallpaper.adapter.ImagePagerAdapter;
  */
 public class NatureViewActivity extends AppCompatActivity implements OnRateListener, OnFeedbackListener {
 
-    f interstitialAd;
+    InterstitialAd interstitialAd;
     LinearLayout shareButton;
     private ImageView setAsIcon;
     private TextView setAsText;
@@ -76,26 +76,26 @@ public class NatureViewActivity extends AppCompatActivity implements OnRateListe
         shareButton = (LinearLayout) findViewById(R.id.share_btn);
         finalMessageView = (TextView) findViewById(R.id.finalMessage);
         viewPager = (ViewPager) findViewById(R.id.displayimage);
-        interstitialAd = new f(getApplicationContext());
+        interstitialAd = new InterstitialAd(getApplicationContext());
 
-        interstitialAd.a(getResources().getString(R.string.interestial_add));
+        interstitialAd.setAdUnitId(getResources().getString(R.string.interestial_add));
 
-        c adRequest = new c.a_2().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        interstitialAd.a(adRequest);
-        interstitialAd.a(new com.google.android.gms.ads.a_2() {
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void b() {
+            public void onAdLoaded() {
 
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 // Each time this callback runs, a new request is issued on the same
                 // interstitialAd.
-                c adRequest = new c.a_2().a();
-                interstitialAd.a(adRequest);
-                super.c();
+                AdRequest adRequest = new AdRequest.Builder().build();
+                interstitialAd.loadAd(adRequest);
+                super.onAdClosed();
             }
         });
         List<String> pictures = new ArrayList<>();

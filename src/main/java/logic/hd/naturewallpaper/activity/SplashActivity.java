@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 
-import com.facebook.ads.g;
-import com.facebook.ads.h;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 import com.flaviofaria.kenburnsview.KenBurnsView;
 import com.flaviofaria.kenburnsview.RandomTransitionGenerator;
 
@@ -15,15 +15,15 @@ import logic.hd.naturewallpaper.R;
 /**
  * Shows a KenBurns image for splashDelayMs, then opens StartAcitivity and finishes.
  */
-public class SplashActivity extends AppCompatActivity implements h {
+public class SplashActivity extends AppCompatActivity implements InterstitialAdListener {
 
     private static int splashDelayMs = 5000;
-    private g interstitialAd;
+    private InterstitialAd interstitialAd;
     private Handler handler = new Handler();
 
     @Override
-    public void b() {
-        interstitialAd.b();
+    public void onAdLoaded() {
+        interstitialAd.show();
 
     }
 
@@ -45,9 +45,9 @@ public class SplashActivity extends AppCompatActivity implements h {
 
                 // The ad object is created only when the delay ends, and this activity finishes
                 // right after.
-                interstitialAd = new g(SplashActivity.this,"YOUR_FB_INTERSTITIAL_PLACEMENT_ID");
-                interstitialAd.a = SplashActivity.this;
-                interstitialAd.a();
+                interstitialAd = new InterstitialAd(SplashActivity.this,"YOUR_FB_INTERSTITIAL_PLACEMENT_ID");
+                interstitialAd.setAdListener(SplashActivity.this);
+                interstitialAd.loadAd();
 
 
                 Intent intent = new Intent(SplashActivity.this,

@@ -18,10 +18,10 @@ import android.widget.TextView;
 
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.MediaView;
-import com.facebook.ads.b;
-import com.facebook.ads.j;
-import com.google.android.gms.ads.c;
-import com.google.android.gms.ads.f;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.NativeAd;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.onesignal.af;
 
@@ -38,8 +38,8 @@ public class StartAcitivity extends AppCompatActivity {
     ImageView startButton;
     LinearLayout adContainer;
     LinearLayout nativeAdView;
-    f interstitialAd;
-    j nativeAd;
+    InterstitialAd interstitialAd;
+    NativeAd nativeAd;
     private FirebaseAnalytics analytics;
 
     /**
@@ -94,35 +94,35 @@ public class StartAcitivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        interstitialAd = new f(getApplicationContext());
+        interstitialAd = new InterstitialAd(getApplicationContext());
 
-        interstitialAd.a(getResources().getString(R.string.interestial_add));
+        interstitialAd.setAdUnitId(getResources().getString(R.string.interestial_add));
 
-        c adRequest = new c.a_2().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        interstitialAd.a(adRequest);
-        interstitialAd.a(new com.google.android.gms.ads.a_2() {
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void b() {
+            public void onAdLoaded() {
 
             }
 
             @Override
-            public void c() {
-                c adRequest = new c.a_2().a();
-                interstitialAd.a(adRequest);
-                super.c();
+            public void onAdClosed() {
+                AdRequest adRequest = new AdRequest.Builder().build();
+                interstitialAd.loadAd(adRequest);
+                super.onAdClosed();
             }
         });
 
 
 
-        nativeAd= new j(this, "YOUR_FB_NATIVE_PLACEMENT_ID");
-        nativeAd.a = new b() {
+        nativeAd= new NativeAd(this, "YOUR_FB_NATIVE_PLACEMENT_ID");
+        nativeAd.setAdListener(new AdListener() {
             @Override
-            public void b() {
+            public void onAdLoaded() {
                 if (nativeAd != null) {
-                    nativeAd.s();
+                    nativeAd.unregisterView();
                 }
                 // Add the Ad view into the ad container.
                 adContainer = (LinearLayout) findViewById(R.id.native_ad_container);
@@ -140,13 +140,13 @@ public class StartAcitivity extends AppCompatActivity {
                 Button nativeAdCallToAction = (Button) nativeAdView.findViewById(R.id.native_ad_call_to_action);
 
                 // Set the Text.
-                nativeAdTitle.setText(nativeAd.f());
-                nativeAdSocialContext.setText(nativeAd.i());
-                nativeAdBody.setText(nativeAd.g());
-                nativeAdCallToAction.setText(nativeAd.h());
+                nativeAdTitle.setText(nativeAd.getAdTitle());
+                nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+                nativeAdBody.setText(nativeAd.getAdBody());
+                nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
 
                 // Display the ad icon.
-                j.a(nativeAd.d(), nativeAdIcon);
+                NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), nativeAdIcon);
 
                 // Display the cover image.
                 nativeAdMedia.setNativeAd(nativeAd);
@@ -160,14 +160,14 @@ public class StartAcitivity extends AppCompatActivity {
                 List<View> clickableViews = new ArrayList<>();
                 clickableViews.add(nativeAdTitle);
                 clickableViews.add(nativeAdCallToAction);
-                nativeAd.a(adContainer, clickableViews);
+                nativeAd.registerViewForInteraction(adContainer, clickableViews);
 
             }
 
 
-        };
+        });
 
-        nativeAd.b();
+        nativeAd.loadAd();
 
         startButton= (ImageView) findViewById(R.id.start);
         startButton.setOnClickListener(new View.OnClickListener() {
@@ -175,8 +175,8 @@ public class StartAcitivity extends AppCompatActivity {
             public void onClick(View view) {
                 // The interstitial shows only when this check passes. FirstActivity opens either
                 // way, and this activity stays in the back stack.
-                if (interstitialAd.a.a()) {
-                    interstitialAd.a();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
 
                 Intent myIntent = new Intent(StartAcitivity.this,FirstActivity.class);

@@ -30,13 +30,13 @@ import logic.hd.naturewallpaper.data.AppState;
 import logic.hd.naturewallpaper.R;
 
 /**
- * Same row scheme as WallpaperAdapter; it implements com.facebook.ads.h so it can be stored in
- * interstitialAd.a.
+ * Same row scheme as WallpaperAdapter; it implements com.facebook.ads.InterstitialAdListener so it
+ * can be its interstitial's listener.
  */
-public final class FacebookWallpaperAdapter extends RecyclerView.Adapter implements com.facebook.ads.h {
+public final class FacebookWallpaperAdapter extends RecyclerView.Adapter implements com.facebook.ads.InterstitialAdListener {
     View inflatedView;
     NativeAd nativeAd;
-    com.facebook.ads.g interstitialAd;
+    com.facebook.ads.InterstitialAd interstitialAd;
     ArrayList<String> wallpapers = new ArrayList();
     public Context context;
     private LayoutInflater inflater;
@@ -102,12 +102,12 @@ public final class FacebookWallpaperAdapter extends RecyclerView.Adapter impleme
                     public final void onClick(View v) {
                         // Every third counted click loads an interstitial and resets the counter
                         if (AppState.adClickCount == 3) {
-                            interstitialAd = new com.facebook.ads.g(context, "YOUR_INTERSTITIAL_PLACEMENT_ID");
-                            // This adapter is stored in a before a() is called, so b() below finds
+                            interstitialAd = new com.facebook.ads.InterstitialAd(context, "YOUR_INTERSTITIAL_PLACEMENT_ID");
+                            // This adapter is the listener before loadAd() is called, so onAdLoaded() finds
                             // interstitialAd already set.
-                            interstitialAd.a = FacebookWallpaperAdapter.this;
-                            interstitialAd.a();
-                            // The counter resets right after a() is called, without waiting for
+                            interstitialAd.setAdListener(FacebookWallpaperAdapter.this);
+                            interstitialAd.loadAd();
+                            // The counter resets right after loadAd() is called, without waiting for
                             // any callback.
                             AppState.adClickCount = 0;
                         }
@@ -124,23 +124,23 @@ public final class FacebookWallpaperAdapter extends RecyclerView.Adapter impleme
                 // of its own bind.
                 this.nativeAd = new NativeAd(this.context, "YOUR_NATIVE_PLACEMENT_ID");
                 final NativeAd nativeAd = this.nativeAd;
-                this.nativeAd.b();
-                // c() is checked once, one second after the bind, on this thread's looper; there
+                this.nativeAd.loadAd();
+                // isAdLoaded() is checked once, one second after the bind, on this thread's looper; there
                 // is no retry.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public final void run() {
                         Random random;
                         List<View> clickableViews;
-                        if (nativeAd.c()) {
+                        if (nativeAd.isAdLoaded()) {
                             if (nativeAd != null) {
-                                nativeAd.s();
+                                nativeAd.unregisterView();
                                 random = new Random();
                                 random.nextInt(6);
-                                ((NativeAdViewHolder) viewHolder).adTitle.setText(nativeAd.f());
-                                ((NativeAdViewHolder) viewHolder).adSocialContext.setText(nativeAd.i());
-                                ((NativeAdViewHolder) viewHolder).callToAction.setText(nativeAd.h());
-                                NativeAd.downloadAndDisplayImage(nativeAd.d(), ((NativeAdViewHolder) viewHolder).adIcon);
+                                ((NativeAdViewHolder) viewHolder).adTitle.setText(nativeAd.getAdTitle());
+                                ((NativeAdViewHolder) viewHolder).adSocialContext.setText(nativeAd.getAdSocialContext());
+                                ((NativeAdViewHolder) viewHolder).callToAction.setText(nativeAd.getAdCallToAction());
+                                NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), ((NativeAdViewHolder) viewHolder).adIcon);
                                 ((NativeAdViewHolder) viewHolder).adMedia.setNativeAd(nativeAd);
                                 ((NativeAdViewHolder) viewHolder).choicesContainer = (LinearLayout) ((NativeAdViewHolder) viewHolder).choicesContainer.findViewById(R.id.ad_choices_container);
                                 ((NativeAdViewHolder) viewHolder).choicesContainer.removeAllViews();
@@ -162,11 +162,11 @@ public final class FacebookWallpaperAdapter extends RecyclerView.Adapter impleme
                             // nextInt(size) gives 0..size-1, e.g. 0..3 for four preloaded ads; the
                             // size > 0 check above avoids nextInt(0) throwing.
                             int index = random.nextInt(AppState.nativeAds.size());
-                            ((NativeAdViewHolder) viewHolder).adTitle.setText(AppState.nativeAds.get(index).f());
-                            ((NativeAdViewHolder) viewHolder).callToAction.setText(AppState.nativeAds.get(index).h());
-                            ((NativeAdViewHolder) viewHolder).adSocialContext.setText(AppState.nativeAds.get(index).i());
+                            ((NativeAdViewHolder) viewHolder).adTitle.setText(AppState.nativeAds.get(index).getAdTitle());
+                            ((NativeAdViewHolder) viewHolder).callToAction.setText(AppState.nativeAds.get(index).getAdCallToAction());
+                            ((NativeAdViewHolder) viewHolder).adSocialContext.setText(AppState.nativeAds.get(index).getAdSocialContext());
                             ((NativeAdViewHolder) viewHolder).adMedia.setNativeAd(AppState.nativeAds.get(index));
-                            NativeAd.downloadAndDisplayImage(AppState.nativeAds.get(index).d(), ((NativeAdViewHolder) viewHolder).adIcon);
+                            NativeAd.downloadAndDisplayImage(AppState.nativeAds.get(index).getAdIcon(), ((NativeAdViewHolder) viewHolder).adIcon);
                             ((NativeAdViewHolder) viewHolder).choicesContainer = (LinearLayout) ((NativeAdViewHolder) viewHolder).choicesContainer.findViewById(R.id.ad_choices_container);
                             ((NativeAdViewHolder) viewHolder).choicesContainer.removeAllViews();
                             ((NativeAdViewHolder) viewHolder).choicesContainer.addView(new AdChoicesView(context, AppState.nativeAds.get(index)));
@@ -198,10 +198,10 @@ public final class FacebookWallpaperAdapter extends RecyclerView.Adapter impleme
     }
 
     @Override
-    public final void b() {
+    public final void onAdLoaded() {
         // Acts on the latest interstitialAd, which is assigned before this adapter is stored as
         // its a.
-        this.interstitialAd.b();
+        this.interstitialAd.show();
     }
 
     public class ImageViewHolder extends RecyclerView.ViewHolder {

@@ -31,15 +31,15 @@ import logic.hd.naturewallpaper.data.AppState;
 
 /**
  * Same row layout as the other adapters: every sixth position after the first is a native ad row,
- * shown between the URLs. The adapter also implements com.facebook.ads.h and
+ * shown between the URLs. The adapter also implements com.facebook.ads.InterstitialAdListener and
  * stores itself on each interstitial it creates.
  */
-public final class FacebookWallpaperAdapter2 extends RecyclerView.Adapter implements com.facebook.ads.h {
+public final class FacebookWallpaperAdapter2 extends RecyclerView.Adapter implements com.facebook.ads.InterstitialAdListener {
     public Context context;
     ArrayList<String> imageUrls = new ArrayList<>();
-    com.facebook.ads.j nativeAd;
+    com.facebook.ads.NativeAd nativeAd;
     View adView;
-    com.facebook.ads.g interstitialAd ;
+    com.facebook.ads.InterstitialAd interstitialAd ;
     private LayoutInflater inflater;
 
     public FacebookWallpaperAdapter2(Context context, ArrayList<String> imageUrls) {
@@ -121,13 +121,13 @@ public final class FacebookWallpaperAdapter2 extends RecyclerView.Adapter implem
                             // Only a count of exactly 3 creates an interstitial; this code reads
                             // and resets the counter but never increments it.
                             if (AppState.clickCount == 3) {
-                                interstitialAd = new com.facebook.ads.g(context, "YOUR_PLACEMENT_ID");
-                                // The adapter itself goes into interstitialAd.a. b() below then
+                                interstitialAd = new com.facebook.ads.InterstitialAd(context, "YOUR_PLACEMENT_ID");
+                                // The adapter itself becomes the listener. onAdLoaded() below then
                                 // works on the interstitialAd field, so it must stay a field and
                                 // not become a local.
-                                interstitialAd.a = FacebookWallpaperAdapter2.this;
+                                interstitialAd.setAdListener(FacebookWallpaperAdapter2.this);
 
-                                interstitialAd.a();
+                                interstitialAd.loadAd();
 
                                 // Reset at once, so no further interstitial is made until the
                                 // counter reaches 3 again.
@@ -146,9 +146,9 @@ public final class FacebookWallpaperAdapter2 extends RecyclerView.Adapter implem
             case 1:
 
                 // A fresh nativeAd is made on every ad bind and replaces the shared field.
-                nativeAd = new com.facebook.ads.j(context, "" );
-                final com.facebook.ads.j nativeAd = this.nativeAd;
-               nativeAd.b();
+                nativeAd = new com.facebook.ads.NativeAd(context, "" );
+                final com.facebook.ads.NativeAd nativeAd = this.nativeAd;
+               nativeAd.loadAd();
                 // Give the native ad a moment to load, else show one of the preloaded ads
                 new Handler().postDelayed(new Runnable() {
                     // Runs 1000 ms later on the binding thread, the UI thread, so it may touch
@@ -157,18 +157,18 @@ public final class FacebookWallpaperAdapter2 extends RecyclerView.Adapter implem
                     public void run() {
 
 
-                        if (nativeAd.c()) {
+                        if (nativeAd.isAdLoaded()) {
 
                             if (nativeAd != null) {
 
-                                nativeAd.s();
+                                nativeAd.unregisterView();
                             Random r=new Random();
                             int nativeAdsPosition= r.nextInt(6);
-                            ((NativeAdViewHolder) itemHolder).adTitle.setText(nativeAd.f());
-                                ((NativeAdViewHolder) itemHolder).adSocialContext.setText(nativeAd.i());
+                            ((NativeAdViewHolder) itemHolder).adTitle.setText(nativeAd.getAdTitle());
+                                ((NativeAdViewHolder) itemHolder).adSocialContext.setText(nativeAd.getAdSocialContext());
 
-                                ((NativeAdViewHolder) itemHolder).adCallToAction.setText(nativeAd.h());
-                                com.facebook.ads.j.a(nativeAd.d(), ((NativeAdViewHolder) itemHolder).adIcon);
+                                ((NativeAdViewHolder) itemHolder).adCallToAction.setText(nativeAd.getAdCallToAction());
+                                com.facebook.ads.NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), ((NativeAdViewHolder) itemHolder).adIcon);
                                 ((NativeAdViewHolder) itemHolder).adMedia.setNativeAd(nativeAd);
                                 ((NativeAdViewHolder) itemHolder).adChoicesContainer   = (LinearLayout) ((NativeAdViewHolder) itemHolder).adChoicesContainer.findViewById(R.id.ad_choices_container);
                                 ((NativeAdViewHolder) itemHolder).adChoicesContainer.removeAllViews();
@@ -183,7 +183,7 @@ public final class FacebookWallpaperAdapter2 extends RecyclerView.Adapter implem
                                 List<View> clickableViews = new ArrayList<>();
                                 clickableViews.add(((NativeAdViewHolder) itemHolder).adTitle);
                                 clickableViews.add(((NativeAdViewHolder) itemHolder).adCallToAction);
-                                nativeAd.a(itemHolder.itemView, clickableViews);
+                                nativeAd.registerViewForInteraction(itemHolder.itemView, clickableViews);
 
                             }
                         } else {
@@ -201,11 +201,11 @@ public final class FacebookWallpaperAdapter2 extends RecyclerView.Adapter implem
                                 // 0 to 3.
                                 int randomAdPosition = ran.nextInt(AppState.loadedNativeAds.size());
 
-                                ((NativeAdViewHolder) itemHolder).adTitle.setText(AppState.loadedNativeAds.get(randomAdPosition).f());
-                                ((NativeAdViewHolder) itemHolder).adCallToAction.setText(AppState.loadedNativeAds.get(randomAdPosition).h());
-                                ((NativeAdViewHolder) itemHolder).adSocialContext.setText(AppState.loadedNativeAds.get(randomAdPosition).i());
+                                ((NativeAdViewHolder) itemHolder).adTitle.setText(AppState.loadedNativeAds.get(randomAdPosition).getAdTitle());
+                                ((NativeAdViewHolder) itemHolder).adCallToAction.setText(AppState.loadedNativeAds.get(randomAdPosition).getAdCallToAction());
+                                ((NativeAdViewHolder) itemHolder).adSocialContext.setText(AppState.loadedNativeAds.get(randomAdPosition).getAdSocialContext());
                                 ((NativeAdViewHolder) itemHolder).adMedia.setNativeAd(AppState.loadedNativeAds.get(randomAdPosition));
-                                com.facebook.ads.j.a(AppState.loadedNativeAds.get(randomAdPosition).d(), ((NativeAdViewHolder) itemHolder).adIcon);
+                                com.facebook.ads.NativeAd.downloadAndDisplayImage(AppState.loadedNativeAds.get(randomAdPosition).getAdIcon(), ((NativeAdViewHolder) itemHolder).adIcon);
 
                                 ((NativeAdViewHolder) itemHolder).adChoicesContainer = (LinearLayout) ((NativeAdViewHolder) itemHolder).adChoicesContainer.findViewById(R.id.ad_choices_container);
                                 ((NativeAdViewHolder) itemHolder).adChoicesContainer.removeAllViews();
@@ -215,7 +215,7 @@ public final class FacebookWallpaperAdapter2 extends RecyclerView.Adapter implem
                                 List<View> clickableViews = new ArrayList<>();
                                 clickableViews.add(((NativeAdViewHolder) itemHolder).adTitle);
                                 clickableViews.add(((NativeAdViewHolder) itemHolder).adCallToAction);
-                                AppState.loadedNativeAds.get(randomAdPosition).a(itemHolder.itemView, clickableViews);
+                                AppState.loadedNativeAds.get(randomAdPosition).registerViewForInteraction(itemHolder.itemView, clickableViews);
                                 Log.e("loadinfofnative","loadedfail"+position);
                             }
                         }
@@ -243,8 +243,8 @@ public final class FacebookWallpaperAdapter2 extends RecyclerView.Adapter implem
      * click and is null before the first one.
      */
     @Override
-    public void b() {
-        interstitialAd.b();
+    public void onAdLoaded() {
+        interstitialAd.show();
     }
 
     /**

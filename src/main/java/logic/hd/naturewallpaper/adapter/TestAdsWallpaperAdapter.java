@@ -43,7 +43,7 @@ public final class TestAdsWallpaperAdapter extends RecyclerView.Adapter {
   ArrayList<String> wallpaperUrls =new ArrayList<>();
   public Context context;
 
-  com.google.android.gms.ads.f interstitialAd;
+  com.google.android.gms.ads.InterstitialAd interstitialAd;
 
   public class ItemViewHolder extends RecyclerView.ViewHolder {
     ProgressBar progressBar;
@@ -113,7 +113,7 @@ public final class TestAdsWallpaperAdapter extends RecyclerView.Adapter {
     return holder;
   }
   View nativeAdView;
-  com.facebook.ads.j nativeAd;
+  com.facebook.ads.NativeAd nativeAd;
   @Override
   public final int getItemViewType(int position) {
     // For example, positions 6 and 12 are ads and 0 is a wallpaper; the URLs go on after each ad.
@@ -154,21 +154,21 @@ public final class TestAdsWallpaperAdapter extends RecyclerView.Adapter {
             // Exactly 3 triggers the interstitial and resets the shared counter to 0. Increments
             // happen outside this class.
             if (AppState.interstitialCounter == 3) {
-              interstitialAd = new com.google.android.gms.ads.f(context);
-              interstitialAd.a(context.getResources().getString(R.string.interestial_add));
-              com.google.android.gms.ads.c adRequest = new com.google.android.gms.ads.c.a_2().a();
-              interstitialAd.a(adRequest);
+              interstitialAd = new com.google.android.gms.ads.InterstitialAd(context);
+              interstitialAd.setAdUnitId(context.getResources().getString(R.string.interestial_add));
+              com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+              interstitialAd.loadAd(adRequest);
               // The callback refers to the interstitialAd field, so a newer click can swap the
               // object it uses.
-              interstitialAd.a(new com.google.android.gms.ads.a_2() {
+              interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public final void b() {
-                  interstitialAd.a();
+                public final void onAdLoaded() {
+                  interstitialAd.show();
                 }
 
                 @Override
-                public final void c() {
-                  super.c();
+                public final void onAdClosed() {
+                  super.onAdClosed();
                 }
               });
               AppState.interstitialCounter = 0;
@@ -186,9 +186,9 @@ public final class TestAdsWallpaperAdapter extends RecyclerView.Adapter {
         break;
       case 1:
         /*-----------load fb native ad--------*/
-        nativeAd= new com.facebook.ads.j(context, "ca-app-pub-3940256099942544/2247696110");
-        final com.facebook.ads.j nativeAd = this.nativeAd;
-        nativeAd.b();
+        nativeAd= new com.facebook.ads.NativeAd(context, "ca-app-pub-3940256099942544/2247696110");
+        final com.facebook.ads.NativeAd nativeAd = this.nativeAd;
+        nativeAd.loadAd();
 
         // give the native ad a second to load, otherwise fall back to a cached one
         new Handler().postDelayed(new Runnable() {
@@ -199,18 +199,18 @@ public final class TestAdsWallpaperAdapter extends RecyclerView.Adapter {
 
             // This fires 1000 ms later on the binding thread's Handler, with the ad of its own bind;
             // the holder may have moved on to a later bind.
-            if (nativeAd.c()) {
+            if (nativeAd.isAdLoaded()) {
               if (nativeAd != null) {
-                nativeAd.s();
+                nativeAd.unregisterView();
                 Random random = new Random();
                 int nextInt = random.nextInt(6);
 
-                ((NativeAdViewHolder) holder).titleView.setText(nativeAd.f());
-                ((NativeAdViewHolder) holder).socialContextView.setText(nativeAd.i());
-                ((NativeAdViewHolder) holder).callToActionButton.setText(nativeAd.h());
+                ((NativeAdViewHolder) holder).titleView.setText(nativeAd.getAdTitle());
+                ((NativeAdViewHolder) holder).socialContextView.setText(nativeAd.getAdSocialContext());
+                ((NativeAdViewHolder) holder).callToActionButton.setText(nativeAd.getAdCallToAction());
                 // The cached and fresh paths fill the same icon, title and button views, so the
                 // row layout must keep those ids.
-                com.facebook.ads.j.a(nativeAd.d(), ((NativeAdViewHolder) holder).iconView);
+                com.facebook.ads.NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), ((NativeAdViewHolder) holder).iconView);
                 ((NativeAdViewHolder) holder).mediaView.setNativeAd(nativeAd);
                 ((NativeAdViewHolder) holder).choicesContainer = (LinearLayout) ((NativeAdViewHolder) holder).choicesContainer
                         .findViewById(R.id.ad_choices_container);
@@ -223,7 +223,7 @@ public final class TestAdsWallpaperAdapter extends RecyclerView.Adapter {
                 List<View> clickableViews = new ArrayList<>();
                 clickableViews.add(((NativeAdViewHolder) holder).titleView);
                 clickableViews.add(((NativeAdViewHolder) holder).callToActionButton);
-                nativeAd.a(holder.itemView, clickableViews);
+                nativeAd.registerViewForInteraction(holder.itemView, clickableViews);
               }
             } else {
               // When the cache is empty nothing is set, and a recycled row shows its previous ad
@@ -236,12 +236,12 @@ public final class TestAdsWallpaperAdapter extends RecyclerView.Adapter {
                 // The pick is uniform in [0, size). For a cache of 3 ads, indices 0 to 2 are
                 // possible.
                 int randomNum = random.nextInt(AppState.nativeAds.size());
-                ((NativeAdViewHolder) holder).titleView.setText(AppState.nativeAds.get(randomNum).f());
-                ((NativeAdViewHolder) holder).callToActionButton.setText(AppState.nativeAds.get(randomNum).h());
-                ((NativeAdViewHolder) holder).socialContextView.setText(AppState.nativeAds.get(randomNum).i());
+                ((NativeAdViewHolder) holder).titleView.setText(AppState.nativeAds.get(randomNum).getAdTitle());
+                ((NativeAdViewHolder) holder).callToActionButton.setText(AppState.nativeAds.get(randomNum).getAdCallToAction());
+                ((NativeAdViewHolder) holder).socialContextView.setText(AppState.nativeAds.get(randomNum).getAdSocialContext());
                 ((NativeAdViewHolder) holder).mediaView.setNativeAd(AppState.nativeAds.get(randomNum));
 
-                com.facebook.ads.j.a(AppState.nativeAds.get(randomNum).d(), ((NativeAdViewHolder) holder).iconView);
+                com.facebook.ads.NativeAd.downloadAndDisplayImage(AppState.nativeAds.get(randomNum).getAdIcon(), ((NativeAdViewHolder) holder).iconView);
 
                 ((NativeAdViewHolder) holder).choicesContainer = (LinearLayout) ((NativeAdViewHolder) holder).choicesContainer
                         .findViewById(R.id.ad_choices_container);
@@ -251,7 +251,7 @@ public final class TestAdsWallpaperAdapter extends RecyclerView.Adapter {
                 List<View> clickableViews = new ArrayList<>();
                 clickableViews.add(((NativeAdViewHolder) holder).titleView);
                 clickableViews.add(((NativeAdViewHolder) holder).callToActionButton);
-                AppState.nativeAds.get(randomNum).a(holder.itemView, clickableViews);
+                AppState.nativeAds.get(randomNum).registerViewForInteraction(holder.itemView, clickableViews);
                 Log.e("loadinfofnative", "loadedfail" + position);
               }
             }

@@ -30,21 +30,21 @@ import logic.hd.naturewallpaper.activity.NatureViewActivity;
 import logic.hd.naturewallpaper.data.AppState;
 
 /**
- * Implements com.facebook.ads.h so the adapter itself can be assigned to the interstitial created
+ * Implements com.facebook.ads.InterstitialAdListener so the adapter itself can be assigned to the interstitial created
  * in onClick. Every sixth cell after the first is a native ad.
  */
-public final class    WallpaperAdListenerAdapter extends RecyclerView.Adapter implements com.facebook.ads.h {
+public final class    WallpaperAdListenerAdapter extends RecyclerView.Adapter implements com.facebook.ads.InterstitialAdListener {
     /**
      * Replaced on every ad-cell bind. The delayed task keeps the ad of its own bind.
      */
-    com.facebook.ads.j nativeAd;
+    com.facebook.ads.NativeAd nativeAd;
     /**
      * Root of the most recently created ad cell. Each new ad holder overwrites it.
      */
     View               adLayout;
     public Context     context;
     ArrayList<String> imageUrls = new ArrayList<>();
-    com.facebook.ads.g interstitialAd;
+    com.facebook.ads.InterstitialAd interstitialAd;
     private LayoutInflater inflater;
 
     // data is passed into the constructor
@@ -57,10 +57,10 @@ public final class    WallpaperAdListenerAdapter extends RecyclerView.Adapter im
 
     // called by the interstitial ad this adapter listens to
     @Override
-    public final void b() {
+    public final void onAdLoaded() {
         // Acts on the field, which stays null until a click first finds AppState.clickCount at 3.
         // After that it targets the newest instance.
-        interstitialAd.b();
+        interstitialAd.show();
     }
 
     // total number of cells
@@ -138,11 +138,11 @@ public final class    WallpaperAdListenerAdapter extends RecyclerView.Adapter im
                          if (AppState.clickCount == 3) {
                              // This adapter does not advance the shared counter. It only resets it
                              // when it equals 3.
-                             interstitialAd = new com.facebook.ads.g(context, "YOUR_PLACEMENT_ID");
-                             // The adapter itself is assigned here, so its b() reaches the
+                             interstitialAd = new com.facebook.ads.InterstitialAd(context, "YOUR_PLACEMENT_ID");
+                             // The adapter itself is assigned here, so its onAdLoaded() reaches the
                              // instance held in the field.
-                             interstitialAd.a = WallpaperAdListenerAdapter.this;
-                             interstitialAd.a();
+                             interstitialAd.setAdListener(WallpaperAdListenerAdapter.this);
+                             interstitialAd.loadAd();
                              AppState.clickCount = 0;
                          }
                          // The Intent has no extras. The position reaches NatureViewActivity only
@@ -160,9 +160,9 @@ public final class    WallpaperAdListenerAdapter extends RecyclerView.Adapter im
             case 1:
 
                 // A new instance goes into the shared field on every ad-cell bind.
-                nativeAd = new com.facebook.ads.j(context, "");
-                final com.facebook.ads.j nativeAd = this.nativeAd;
-                nativeAd.b();
+                nativeAd = new com.facebook.ads.NativeAd(context, "");
+                final com.facebook.ads.NativeAd nativeAd = this.nativeAd;
+                nativeAd.loadAd();
 
 
                 // The no-argument Handler uses the binding thread's looper, the UI thread, so
@@ -171,21 +171,21 @@ public final class    WallpaperAdListenerAdapter extends RecyclerView.Adapter im
                     @Override
                     public final void run() {
 
-                        if (nativeAd.c()) {
+                        if (nativeAd.isAdLoaded()) {
 
 
 
                            if (nativeAd != null) {
-                                nativeAd.s();
+                                nativeAd.unregisterView();
 
                                 Random rand = new Random();
 
                                 int n = rand.nextInt(6);
-                               ((NativeAdViewHolder) viewHolder).titleView.setText(nativeAd.f());
-                               ((NativeAdViewHolder) viewHolder).socialContextView.setText(nativeAd.i());
-                               ((NativeAdViewHolder) viewHolder).callToActionButton.setText(nativeAd.h());
+                               ((NativeAdViewHolder) viewHolder).titleView.setText(nativeAd.getAdTitle());
+                               ((NativeAdViewHolder) viewHolder).socialContextView.setText(nativeAd.getAdSocialContext());
+                               ((NativeAdViewHolder) viewHolder).callToActionButton.setText(nativeAd.getAdCallToAction());
 
-                               com.facebook.ads.j.a(nativeAd.d(), ((NativeAdViewHolder) viewHolder).iconView);
+                               com.facebook.ads.NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), ((NativeAdViewHolder) viewHolder).iconView);
 
                                ((NativeAdViewHolder) viewHolder).mediaView.setNativeAd(nativeAd);
 
@@ -201,7 +201,7 @@ public final class    WallpaperAdListenerAdapter extends RecyclerView.Adapter im
 
                                clickableViews.add(((NativeAdViewHolder) viewHolder).callToActionButton);
 
-                                nativeAd.a(viewHolder.itemView, clickableViews);
+                                nativeAd.registerViewForInteraction(viewHolder.itemView, clickableViews);
 
                             }
 
@@ -218,12 +218,12 @@ public final class    WallpaperAdListenerAdapter extends RecyclerView.Adapter im
                             // bound of 0. With 5 cached ads the index is 0..4.
                             int randomIndex = random.nextInt(AppState.nativeAds.size());
 
-                            ((NativeAdViewHolder) viewHolder).titleView.setText(AppState.nativeAds.get(randomIndex).f());
-                            ((NativeAdViewHolder) viewHolder).callToActionButton.setText(AppState.nativeAds.get(randomIndex).h());
-                            ((NativeAdViewHolder) viewHolder).socialContextView.setText(AppState.nativeAds.get(randomIndex).i());
+                            ((NativeAdViewHolder) viewHolder).titleView.setText(AppState.nativeAds.get(randomIndex).getAdTitle());
+                            ((NativeAdViewHolder) viewHolder).callToActionButton.setText(AppState.nativeAds.get(randomIndex).getAdCallToAction());
+                            ((NativeAdViewHolder) viewHolder).socialContextView.setText(AppState.nativeAds.get(randomIndex).getAdSocialContext());
                             ((NativeAdViewHolder) viewHolder).mediaView.setNativeAd(AppState.nativeAds.get(randomIndex));
 
-                            com.facebook.ads.j.a(AppState.nativeAds.get(randomIndex).d(), ((NativeAdViewHolder) viewHolder).iconView);
+                            com.facebook.ads.NativeAd.downloadAndDisplayImage(AppState.nativeAds.get(randomIndex).getAdIcon(), ((NativeAdViewHolder) viewHolder).iconView);
 
                             ((NativeAdViewHolder) viewHolder).adChoicesContainer = (LinearLayout) ((NativeAdViewHolder) viewHolder).adChoicesContainer.findViewById(R.id.ad_choices_container);
 
@@ -234,7 +234,7 @@ public final class    WallpaperAdListenerAdapter extends RecyclerView.Adapter im
                             List<View> clickableViews = new ArrayList<>();
                             clickableViews.add(((NativeAdViewHolder) viewHolder).titleView);
                             clickableViews.add(((NativeAdViewHolder) viewHolder).callToActionButton);
-                            AppState.nativeAds.get(randomIndex).a(viewHolder.itemView, clickableViews);
+                            AppState.nativeAds.get(randomIndex).registerViewForInteraction(viewHolder.itemView, clickableViews);
                             // Logged at error level, with the position, whenever the cached
                             // fallback fills the cell.
                             Log.e("loadinfofnative", "loadedfail" + position);

@@ -36,7 +36,7 @@ import logic.hd.naturewallpaper.data.AppState;
 public final class WallpaperAdapter extends RecyclerView.Adapter {
     View inflatedView;
     NativeAd nativeAd;
-    com.google.android.gms.ads.f interstitialAd;
+    com.google.android.gms.ads.InterstitialAd interstitialAd;
     ArrayList<String> wallpapers = new ArrayList();
     public Context context;
     private LayoutInflater inflater;
@@ -143,19 +143,19 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
                         if (AppState.adClickCount == 3) {
                             // A new object is built on each third click, with the
                             // R.string.interestial_add value.
-                            interstitialAd = new com.google.android.gms.ads.f(context);
-                            interstitialAd.a(context.getResources().getString(R.string.interestial_add));
-                            com.google.android.gms.ads.c adRequest = new com.google.android.gms.ads.c.a_2().a();
-                            interstitialAd.a(adRequest);
-                            interstitialAd.a(new com.google.android.gms.ads.a_2() {
+                            interstitialAd = new com.google.android.gms.ads.InterstitialAd(context);
+                            interstitialAd.setAdUnitId(context.getResources().getString(R.string.interestial_add));
+                            com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+                            interstitialAd.loadAd(adRequest);
+                            interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                                 @Override
-                                public final void b() {
-                                    interstitialAd.a();
+                                public final void onAdLoaded() {
+                                    interstitialAd.show();
                                 }
 
                                 @Override
-                                public final void c() {
-                                    super.c();
+                                public final void onAdClosed() {
+                                    super.onAdClosed();
                                 }
                             });
                             // The counter resets right after the request is made, without waiting
@@ -176,23 +176,23 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
                 // of its own bind.
                 this.nativeAd = new NativeAd(this.context, "");
                 final NativeAd nativeAd = this.nativeAd;
-                this.nativeAd.b();
-                // c() is checked once, one second after the bind, on this thread's looper; there
+                this.nativeAd.loadAd();
+                // isAdLoaded() is checked once, one second after the bind, on this thread's looper; there
                 // is no retry.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public final void run() {
                         Random random;
                         List<View> clickableViews;
-                        if (nativeAd.c()) {
+                        if (nativeAd.isAdLoaded()) {
                             if (nativeAd != null) {
-                                nativeAd.s();
+                                nativeAd.unregisterView();
                                 random = new Random();
                                 random.nextInt(6);
-                                ((NativeAdViewHolder) viewHolder).adTitle.setText(nativeAd.f());
-                                ((NativeAdViewHolder) viewHolder).adSocialContext.setText(nativeAd.i());
-                                ((NativeAdViewHolder) viewHolder).callToAction.setText(nativeAd.h());
-                                NativeAd.downloadAndDisplayImage(nativeAd.d(), ((NativeAdViewHolder) viewHolder).adIcon);
+                                ((NativeAdViewHolder) viewHolder).adTitle.setText(nativeAd.getAdTitle());
+                                ((NativeAdViewHolder) viewHolder).adSocialContext.setText(nativeAd.getAdSocialContext());
+                                ((NativeAdViewHolder) viewHolder).callToAction.setText(nativeAd.getAdCallToAction());
+                                NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), ((NativeAdViewHolder) viewHolder).adIcon);
                                 ((NativeAdViewHolder) viewHolder).adMedia.setNativeAd(nativeAd);
                                 ((NativeAdViewHolder) viewHolder).choicesContainer = (LinearLayout) ((NativeAdViewHolder) viewHolder).choicesContainer.findViewById(R.id.ad_choices_container);
                                 ((NativeAdViewHolder) viewHolder).choicesContainer.removeAllViews();
@@ -214,11 +214,11 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
                             // nextInt(size) gives 0..size-1, e.g. 0..3 for four preloaded ads; the
                             // size > 0 check above avoids nextInt(0) throwing.
                             int index = random.nextInt(AppState.nativeAds.size());
-                            ((NativeAdViewHolder) viewHolder).adTitle.setText(AppState.nativeAds.get(index).f());
-                            ((NativeAdViewHolder) viewHolder).callToAction.setText(AppState.nativeAds.get(index).h());
-                            ((NativeAdViewHolder) viewHolder).adSocialContext.setText(AppState.nativeAds.get(index).i());
+                            ((NativeAdViewHolder) viewHolder).adTitle.setText(AppState.nativeAds.get(index).getAdTitle());
+                            ((NativeAdViewHolder) viewHolder).callToAction.setText(AppState.nativeAds.get(index).getAdCallToAction());
+                            ((NativeAdViewHolder) viewHolder).adSocialContext.setText(AppState.nativeAds.get(index).getAdSocialContext());
                             ((NativeAdViewHolder) viewHolder).adMedia.setNativeAd(AppState.nativeAds.get(index));
-                            NativeAd.downloadAndDisplayImage(AppState.nativeAds.get(index).d(), ((NativeAdViewHolder) viewHolder).adIcon);
+                            NativeAd.downloadAndDisplayImage(AppState.nativeAds.get(index).getAdIcon(), ((NativeAdViewHolder) viewHolder).adIcon);
                             ((NativeAdViewHolder) viewHolder).choicesContainer = (LinearLayout) ((NativeAdViewHolder) viewHolder).choicesContainer.findViewById(R.id.ad_choices_container);
                             ((NativeAdViewHolder) viewHolder).choicesContainer.removeAllViews();
                             ((NativeAdViewHolder) viewHolder).choicesContainer.addView(new AdChoicesView(context, AppState.nativeAds.get(index)));

@@ -38,7 +38,7 @@ public final class WallpaperAdapter3 extends RecyclerView.Adapter {
 
   ArrayList<String> wallpaperUrls =new ArrayList<>();
   public Context context;
-  com.google.android.gms.ads.f interstitialAd;
+  com.google.android.gms.ads.InterstitialAd interstitialAd;
 
   public class ItemViewHolder extends RecyclerView.ViewHolder {
     ProgressBar progressBar;
@@ -111,7 +111,7 @@ public final class WallpaperAdapter3 extends RecyclerView.Adapter {
     return holder;
   }
   View nativeAdView;
-  com.facebook.ads.j nativeAd;
+  com.facebook.ads.NativeAd nativeAd;
 /*-----------every sixth position (except the first) is a fb native ad-------- */
   @Override
   public final int getItemViewType(int position) {
@@ -154,21 +154,21 @@ public final class WallpaperAdapter3 extends RecyclerView.Adapter {
           // The interstitial is built only when the shared counter is exactly 3, and the counter
           // is then reset to 0. This adapter never increments it.
           if (AppState.interstitialCounter == 3) {
-            interstitialAd = new com.google.android.gms.ads.f(context);
-            interstitialAd.a(context.getResources().getString(R.string.interestial_add));
-            com.google.android.gms.ads.c adRequest = new com.google.android.gms.ads.c.a_2().a();
-            interstitialAd.a(adRequest);
+            interstitialAd = new com.google.android.gms.ads.InterstitialAd(context);
+            interstitialAd.setAdUnitId(context.getResources().getString(R.string.interestial_add));
+            com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+            interstitialAd.loadAd(adRequest);
             // This callback reads the field, not a local, so a later click that replaces the field
             // changes which object it acts on.
-            interstitialAd.a(new com.google.android.gms.ads.a_2() {
+            interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
               @Override
-              public final void b() {
-                interstitialAd.a();
+              public final void onAdLoaded() {
+                interstitialAd.show();
               }
 
               @Override
-              public final void c() {
-                super.c();
+              public final void onAdClosed() {
+                super.onAdClosed();
               }
             });
             AppState.interstitialCounter = 0;
@@ -185,9 +185,9 @@ public final class WallpaperAdapter3 extends RecyclerView.Adapter {
       break;
     case 1:
       /*-----------load fb native ad--------*/
-      nativeAd  = new com.facebook.ads.j(context, "YOUR_FB_NATIVE_PLACEMENT_ID");
-      final com.facebook.ads.j nativeAd = this.nativeAd;
-      nativeAd.b();
+      nativeAd  = new com.facebook.ads.NativeAd(context, "YOUR_FB_NATIVE_PLACEMENT_ID");
+      final com.facebook.ads.NativeAd nativeAd = this.nativeAd;
+      nativeAd.loadAd();
 
       // give the native ad a second to load, otherwise fall back to a cached one
       new Handler().postDelayed(new Runnable() {
@@ -198,16 +198,16 @@ public final class WallpaperAdapter3 extends RecyclerView.Adapter {
 
           // This runs 1000 ms after the bind, with the ad of its own bind. By then the holder may
           // show another position.
-          if (nativeAd.c()) {
+          if (nativeAd.isAdLoaded()) {
             if (nativeAd != null) {
-              nativeAd.s();
+              nativeAd.unregisterView();
               Random random = new Random();
               int nextInt = random.nextInt(6);
 
-              ((NativeAdViewHolder) holder).titleView.setText(nativeAd.f());
-              ((NativeAdViewHolder) holder).socialContextView.setText(nativeAd.i());
-              ((NativeAdViewHolder) holder).callToActionButton.setText(nativeAd.h());
-              com.facebook.ads.j.a(nativeAd.d(), ((NativeAdViewHolder) holder).iconView);
+              ((NativeAdViewHolder) holder).titleView.setText(nativeAd.getAdTitle());
+              ((NativeAdViewHolder) holder).socialContextView.setText(nativeAd.getAdSocialContext());
+              ((NativeAdViewHolder) holder).callToActionButton.setText(nativeAd.getAdCallToAction());
+              com.facebook.ads.NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), ((NativeAdViewHolder) holder).iconView);
               ((NativeAdViewHolder) holder).mediaView.setNativeAd(nativeAd);
               ((NativeAdViewHolder) holder).choicesContainer = (LinearLayout) ((NativeAdViewHolder) holder).choicesContainer
                       .findViewById(R.id.ad_choices_container);
@@ -220,7 +220,7 @@ public final class WallpaperAdapter3 extends RecyclerView.Adapter {
               List<View> clickableViews = new ArrayList<>();
               clickableViews.add(((NativeAdViewHolder) holder).titleView);
               clickableViews.add(((NativeAdViewHolder) holder).callToActionButton);
-              nativeAd.a(holder.itemView, clickableViews);
+              nativeAd.registerViewForInteraction(holder.itemView, clickableViews);
             }
           } else {
             // With an empty cache nothing is filled in, and the row keeps whatever an earlier bind
@@ -232,12 +232,12 @@ public final class WallpaperAdapter3 extends RecyclerView.Adapter {
               new Random();
               // The index is uniform in [0, size). For example, size 4 gives 0 to 3.
               int randomNum = random.nextInt(AppState.nativeAds.size());
-              ((NativeAdViewHolder) holder).titleView.setText(AppState.nativeAds.get(randomNum).f());
-              ((NativeAdViewHolder) holder).callToActionButton.setText(AppState.nativeAds.get(randomNum).h());
-              ((NativeAdViewHolder) holder).socialContextView.setText(AppState.nativeAds.get(randomNum).i());
+              ((NativeAdViewHolder) holder).titleView.setText(AppState.nativeAds.get(randomNum).getAdTitle());
+              ((NativeAdViewHolder) holder).callToActionButton.setText(AppState.nativeAds.get(randomNum).getAdCallToAction());
+              ((NativeAdViewHolder) holder).socialContextView.setText(AppState.nativeAds.get(randomNum).getAdSocialContext());
               ((NativeAdViewHolder) holder).mediaView.setNativeAd(AppState.nativeAds.get(randomNum));
 
-              com.facebook.ads.j.a(AppState.nativeAds.get(randomNum).d(), ((NativeAdViewHolder) holder).iconView);
+              com.facebook.ads.NativeAd.downloadAndDisplayImage(AppState.nativeAds.get(randomNum).getAdIcon(), ((NativeAdViewHolder) holder).iconView);
 
               ((NativeAdViewHolder) holder).choicesContainer = (LinearLayout) ((NativeAdViewHolder) holder).choicesContainer
                       .findViewById(R.id.ad_choices_container);
@@ -247,7 +247,7 @@ public final class WallpaperAdapter3 extends RecyclerView.Adapter {
               List<View> clickableViews = new ArrayList<>();
               clickableViews.add(((NativeAdViewHolder) holder).titleView);
               clickableViews.add(((NativeAdViewHolder) holder).callToActionButton);
-              AppState.nativeAds.get(randomNum).a(holder.itemView, clickableViews);
+              AppState.nativeAds.get(randomNum).registerViewForInteraction(holder.itemView, clickableViews);
               Log.e("loadinfofnative", "loadedfail" + position);
             }
           }

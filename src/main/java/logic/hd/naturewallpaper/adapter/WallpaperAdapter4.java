@@ -110,13 +110,13 @@ public final class WallpaperAdapter4 extends RecyclerView.Adapter {
                             interstitialAd.loadAd(adRequest);
                             interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                                 @Override
-                                public final void b() {
-                                    interstitialAd.a();
+                                public final void onAdLoaded() {
+                                    interstitialAd.show();
                                 }
 
                                 @Override
-                                public final void c() {
-                                    super.c();
+                                public final void onAdClosed() {
+                                    super.onAdClosed();
                                 }
                             });
                             AppState.interstitialCounter = 0;
@@ -132,19 +132,19 @@ public final class WallpaperAdapter4 extends RecyclerView.Adapter {
             case 1:
                 this.nativeAd = new com.facebook.ads.NativeAd(this.context, "");
                 final com.facebook.ads.NativeAd nativeAd = this.nativeAd;
-                this.nativeAd.b();
+                this.nativeAd.loadAd();
                 // After a second, show the freshly loaded ad or else a randomly picked preloaded one
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public final void run() {
-                        if (nativeAd.c()) {
+                        if (nativeAd.isAdLoaded()) {
                             if (nativeAd != null) {
-                                nativeAd.s();
+                                nativeAd.unregisterView();
                                 new Random().nextInt(6);
-                                ((AdViewHolder) itemViewHolder).adTitleView.setText(nativeAd.f());
-                                ((AdViewHolder) itemViewHolder).adSocialContextView.setText(nativeAd.i());
-                                ((AdViewHolder) itemViewHolder).callToActionButton.setText(nativeAd.h());
-                                com.facebook.ads.NativeAd.downloadAndDisplayImage(nativeAd.d(), ((AdViewHolder) itemViewHolder).adIconView);
+                                ((AdViewHolder) itemViewHolder).adTitleView.setText(nativeAd.getAdTitle());
+                                ((AdViewHolder) itemViewHolder).adSocialContextView.setText(nativeAd.getAdSocialContext());
+                                ((AdViewHolder) itemViewHolder).callToActionButton.setText(nativeAd.getAdCallToAction());
+                                com.facebook.ads.NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), ((AdViewHolder) itemViewHolder).adIconView);
                                 ((AdViewHolder) itemViewHolder).adMediaView.setNativeAd(nativeAd);
                                 ((AdViewHolder) itemViewHolder).adChoicesContainer = (LinearLayout) ((AdViewHolder) itemViewHolder).adChoicesContainer.findViewById(R.id.ad_choices_container);
                                 ((AdViewHolder) itemViewHolder).adChoicesContainer.removeAllViews();
@@ -166,11 +166,11 @@ public final class WallpaperAdapter4 extends RecyclerView.Adapter {
                             // bound; j then lies in 0 to size - 1, for example 0 to 3 with four
                             // ads.
                             int j = rand.nextInt(AppState.nativeAds.size());
-                            ((AdViewHolder) itemViewHolder).adTitleView.setText(AppState.nativeAds.get(j).f());
-                            ((AdViewHolder) itemViewHolder).callToActionButton.setText(AppState.nativeAds.get(j).h());
-                            ((AdViewHolder) itemViewHolder).adSocialContextView.setText(AppState.nativeAds.get(j).i());
+                            ((AdViewHolder) itemViewHolder).adTitleView.setText(AppState.nativeAds.get(j).getAdTitle());
+                            ((AdViewHolder) itemViewHolder).callToActionButton.setText(AppState.nativeAds.get(j).getAdCallToAction());
+                            ((AdViewHolder) itemViewHolder).adSocialContextView.setText(AppState.nativeAds.get(j).getAdSocialContext());
                             ((AdViewHolder) itemViewHolder).adMediaView.setNativeAd(AppState.nativeAds.get(j));
-                            com.facebook.ads.NativeAd.downloadAndDisplayImage(AppState.nativeAds.get(j).d(), ((AdViewHolder) itemViewHolder).adIconView);
+                            com.facebook.ads.NativeAd.downloadAndDisplayImage(AppState.nativeAds.get(j).getAdIcon(), ((AdViewHolder) itemViewHolder).adIconView);
                             ((AdViewHolder) itemViewHolder).adChoicesContainer = (LinearLayout) ((AdViewHolder) itemViewHolder).adChoicesContainer.findViewById(R.id.ad_choices_container);
                             ((AdViewHolder) itemViewHolder).adChoicesContainer.removeAllViews();
                             ((AdViewHolder) itemViewHolder).adChoicesContainer.addView(new AdChoicesView(context, AppState.nativeAds.get(j)));

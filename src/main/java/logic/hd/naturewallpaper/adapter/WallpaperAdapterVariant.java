@@ -36,9 +36,9 @@ import logic.hd.naturewallpaper.data.AppState;
 public final class WallpaperAdapterVariant extends RecyclerView.Adapter {
     public Context context;
     ArrayList<String> imageUrls = new ArrayList<>();
-    com.facebook.ads.j nativeAd;
+    com.facebook.ads.NativeAd nativeAd;
     View adView;
-    com.google.android.gms.ads.f interstitialAd;
+    com.google.android.gms.ads.InterstitialAd interstitialAd;
     private LayoutInflater inflater;
 
     public WallpaperAdapterVariant(Context context, ArrayList<String> imageUrls) {
@@ -120,22 +120,22 @@ public final class WallpaperAdapterVariant extends RecyclerView.Adapter {
                         // resets the counter but never increments it.
                         if (AppState.clickCount == 3) {
 
-                            interstitialAd = new com.google.android.gms.ads.f(context);
-                            interstitialAd.a( context.getResources().getString(R.string.interestial_add));
+                            interstitialAd = new com.google.android.gms.ads.InterstitialAd(context);
+                            interstitialAd.setAdUnitId( context.getResources().getString(R.string.interestial_add));
 
-                            com.google.android.gms.ads.c adRequest = new com.google.android.gms.ads.c.a_2().a();
+                            com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
 
-                            interstitialAd.a(adRequest);
-                            interstitialAd.a(new com.google.android.gms.ads.a_2() {
+                            interstitialAd.loadAd(adRequest);
+                            interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                                 @Override
-                                public void b() {
-                                    interstitialAd.a();
+                                public void onAdLoaded() {
+                                    interstitialAd.show();
 
                                 }
 
                                 @Override
-                                public void c() {
-                                    super.c();
+                                public void onAdClosed() {
+                                    super.onAdClosed();
                                 }
                             });
 
@@ -158,9 +158,9 @@ public final class WallpaperAdapterVariant extends RecyclerView.Adapter {
             case 1:
 
                 // A fresh nativeAd is made on every ad bind and replaces the shared field.
-                nativeAd = new com.facebook.ads.j(context, "" );
-                final com.facebook.ads.j nativeAd = this.nativeAd;
-               nativeAd.b();
+                nativeAd = new com.facebook.ads.NativeAd(context, "" );
+                final com.facebook.ads.NativeAd nativeAd = this.nativeAd;
+               nativeAd.loadAd();
                 // Give the native ad a moment to load, else show one of the preloaded ads
                 new Handler().postDelayed(new Runnable() {
                     // Runs 1000 ms later on the binding thread, the UI thread, so it may touch
@@ -169,18 +169,18 @@ public final class WallpaperAdapterVariant extends RecyclerView.Adapter {
                     public void run() {
 
 
-                        if (nativeAd.c()) {
+                        if (nativeAd.isAdLoaded()) {
 
                             if (nativeAd != null) {
 
-                                nativeAd.s();
+                                nativeAd.unregisterView();
                             Random r=new Random();
                             int nativeAdsPosition= r.nextInt(6);
-                            ((NativeAdViewHolder) itemHolder).adTitle.setText(nativeAd.f());
-                                ((NativeAdViewHolder) itemHolder).adSocialContext.setText(nativeAd.i());
+                            ((NativeAdViewHolder) itemHolder).adTitle.setText(nativeAd.getAdTitle());
+                                ((NativeAdViewHolder) itemHolder).adSocialContext.setText(nativeAd.getAdSocialContext());
 
-                                ((NativeAdViewHolder) itemHolder).adCallToAction.setText(nativeAd.h());
-                                com.facebook.ads.j.a(nativeAd.d(), ((NativeAdViewHolder) itemHolder).adIcon);
+                                ((NativeAdViewHolder) itemHolder).adCallToAction.setText(nativeAd.getAdCallToAction());
+                                com.facebook.ads.NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), ((NativeAdViewHolder) itemHolder).adIcon);
                                 ((NativeAdViewHolder) itemHolder).adMedia.setNativeAd(nativeAd);
                                 ((NativeAdViewHolder) itemHolder).adChoicesContainer   = (LinearLayout) ((NativeAdViewHolder) itemHolder).adChoicesContainer.findViewById(R.id.ad_choices_container);
                                 ((NativeAdViewHolder) itemHolder).adChoicesContainer.removeAllViews();
@@ -195,7 +195,7 @@ public final class WallpaperAdapterVariant extends RecyclerView.Adapter {
                                 List<View> clickableViews = new ArrayList<>();
                                 clickableViews.add(((NativeAdViewHolder) itemHolder).adTitle);
                                 clickableViews.add(((NativeAdViewHolder) itemHolder).adCallToAction);
-                                nativeAd.a(itemHolder.itemView, clickableViews);
+                                nativeAd.registerViewForInteraction(itemHolder.itemView, clickableViews);
 
                             }
                         } else {
@@ -213,11 +213,11 @@ public final class WallpaperAdapterVariant extends RecyclerView.Adapter {
                                 // 0 to 3.
                                 int randomAdPosition = ran.nextInt(AppState.loadedNativeAds.size());
 
-                                ((NativeAdViewHolder) itemHolder).adTitle.setText(AppState.loadedNativeAds.get(randomAdPosition).f());
-                                ((NativeAdViewHolder) itemHolder).adCallToAction.setText(AppState.loadedNativeAds.get(randomAdPosition).h());
-                                ((NativeAdViewHolder) itemHolder).adSocialContext.setText(AppState.loadedNativeAds.get(randomAdPosition).i());
+                                ((NativeAdViewHolder) itemHolder).adTitle.setText(AppState.loadedNativeAds.get(randomAdPosition).getAdTitle());
+                                ((NativeAdViewHolder) itemHolder).adCallToAction.setText(AppState.loadedNativeAds.get(randomAdPosition).getAdCallToAction());
+                                ((NativeAdViewHolder) itemHolder).adSocialContext.setText(AppState.loadedNativeAds.get(randomAdPosition).getAdSocialContext());
                                 ((NativeAdViewHolder) itemHolder).adMedia.setNativeAd(AppState.loadedNativeAds.get(randomAdPosition));
-                                com.facebook.ads.j.a(AppState.loadedNativeAds.get(randomAdPosition).d(), ((NativeAdViewHolder) itemHolder).adIcon);
+                                com.facebook.ads.NativeAd.downloadAndDisplayImage(AppState.loadedNativeAds.get(randomAdPosition).getAdIcon(), ((NativeAdViewHolder) itemHolder).adIcon);
 
                                 ((NativeAdViewHolder) itemHolder).adChoicesContainer = (LinearLayout) ((NativeAdViewHolder) itemHolder).adChoicesContainer.findViewById(R.id.ad_choices_container);
                                 ((NativeAdViewHolder) itemHolder).adChoicesContainer.removeAllViews();
@@ -227,7 +227,7 @@ public final class WallpaperAdapterVariant extends RecyclerView.Adapter {
                                 List<View> clickableViews = new ArrayList<>();
                                 clickableViews.add(((NativeAdViewHolder) itemHolder).adTitle);
                                 clickableViews.add(((NativeAdViewHolder) itemHolder).adCallToAction);
-                                AppState.loadedNativeAds.get(randomAdPosition).a(itemHolder.itemView, clickableViews);
+                                AppState.loadedNativeAds.get(randomAdPosition).registerViewForInteraction(itemHolder.itemView, clickableViews);
                                 Log.e("loadinfofnative","loadedfail"+position);
                             }
                         }

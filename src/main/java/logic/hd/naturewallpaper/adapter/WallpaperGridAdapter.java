@@ -37,7 +37,7 @@ public final class WallpaperGridAdapter extends RecyclerView.Adapter {
     /**
      * Replaced on every ad-cell bind. The delayed task keeps the ad of its own bind.
      */
-    com.facebook.ads.j nativeAd;
+    com.facebook.ads.NativeAd nativeAd;
     /**
      * Root view of the most recently created ad cell. Each new ad holder overwrites it.
      */
@@ -45,7 +45,7 @@ public final class WallpaperGridAdapter extends RecyclerView.Adapter {
     public Context  context;
     ArrayList<String> imageUrls = new ArrayList<>();
     private LayoutInflater inflater;
-    com.google.android.gms.ads.f interstitialAd;
+    com.google.android.gms.ads.InterstitialAd interstitialAd;
 
     // data is passed into the constructor
     public WallpaperGridAdapter(Context context, ArrayList<String> imagesList) {
@@ -129,21 +129,21 @@ public final class WallpaperGridAdapter extends RecyclerView.Adapter {
                      public final void onClick(View v) {
                          // load an interstitial once the shared click counter reaches 3
                          if (AppState.clickCount == 3) {
-                             interstitialAd = new com.google.android.gms.ads.f(context);
-                             interstitialAd.a(context.getResources().getString(R.string.interestial_add));
-                             com.google.android.gms.ads.c c1 = new com.google.android.gms.ads.c.a_2().a();
-                             interstitialAd.a(c1);
+                             interstitialAd = new com.google.android.gms.ads.InterstitialAd(context);
+                             interstitialAd.setAdUnitId(context.getResources().getString(R.string.interestial_add));
+                             com.google.android.gms.ads.AdRequest c1 = new com.google.android.gms.ads.AdRequest.Builder().build();
+                             interstitialAd.loadAd(c1);
                              // The listener reads the field interstitialAd when it fires, so it
                              // acts on whatever instance the field holds then.
-                             interstitialAd.a(new com.google.android.gms.ads.a_2() {
+                             interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                                  @Override
-                                 public final void b() {
-                                     interstitialAd.a();
+                                 public final void onAdLoaded() {
+                                     interstitialAd.show();
                                  }
 
                                  @Override
-                                 public final void c() {
-                                     super.c();
+                                 public final void onAdClosed() {
+                                     super.onAdClosed();
                                  }
                              });
                              AppState.clickCount = 0;
@@ -166,9 +166,9 @@ public final class WallpaperGridAdapter extends RecyclerView.Adapter {
             case 1:
 
                 // Each ad-cell bind creates a new instance here and stores it in the shared field.
-                nativeAd = new com.facebook.ads.j(context, "");
-                final com.facebook.ads.j nativeAd = this.nativeAd;
-                nativeAd.b();
+                nativeAd = new com.facebook.ads.NativeAd(context, "");
+                final com.facebook.ads.NativeAd nativeAd = this.nativeAd;
+                nativeAd.loadAd();
 
 
                 // A no-argument Handler posts to the current thread's looper, which is the UI
@@ -177,21 +177,21 @@ public final class WallpaperGridAdapter extends RecyclerView.Adapter {
                     @Override
                     public final void run() {
 
-                        if (nativeAd.c()) {
+                        if (nativeAd.isAdLoaded()) {
 
 
 
                            if (nativeAd != null) {
-                                nativeAd.s();
+                                nativeAd.unregisterView();
 
                                 Random rand = new Random();
 
                                 int n = rand.nextInt(6);
-                               ((NativeAdViewHolder) viewHolder).titleView.setText(nativeAd.f());
-                               ((NativeAdViewHolder) viewHolder).socialContextView.setText(nativeAd.i());
-                               ((NativeAdViewHolder) viewHolder).callToActionButton.setText(nativeAd.h());
+                               ((NativeAdViewHolder) viewHolder).titleView.setText(nativeAd.getAdTitle());
+                               ((NativeAdViewHolder) viewHolder).socialContextView.setText(nativeAd.getAdSocialContext());
+                               ((NativeAdViewHolder) viewHolder).callToActionButton.setText(nativeAd.getAdCallToAction());
 
-                               com.facebook.ads.j.a(nativeAd.d(), ((NativeAdViewHolder) viewHolder).iconView);
+                               com.facebook.ads.NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), ((NativeAdViewHolder) viewHolder).iconView);
 
                                ((NativeAdViewHolder) viewHolder).mediaView.setNativeAd(nativeAd);
 
@@ -207,7 +207,7 @@ public final class WallpaperGridAdapter extends RecyclerView.Adapter {
 
                                clickableViews.add(((NativeAdViewHolder) viewHolder).callToActionButton);
 
-                                nativeAd.a(viewHolder.itemView, clickableViews);
+                                nativeAd.registerViewForInteraction(viewHolder.itemView, clickableViews);
 
                             }
 
@@ -224,12 +224,12 @@ public final class WallpaperGridAdapter extends RecyclerView.Adapter {
                             // bound of 0. With 4 cached ads the index falls in 0..3.
                             int randomIndex = random.nextInt(AppState.nativeAds.size());
 
-                            ((NativeAdViewHolder) viewHolder).titleView.setText(AppState.nativeAds.get(randomIndex).f());
-                            ((NativeAdViewHolder) viewHolder).callToActionButton.setText(AppState.nativeAds.get(randomIndex).h());
-                            ((NativeAdViewHolder) viewHolder).socialContextView.setText(AppState.nativeAds.get(randomIndex).i());
+                            ((NativeAdViewHolder) viewHolder).titleView.setText(AppState.nativeAds.get(randomIndex).getAdTitle());
+                            ((NativeAdViewHolder) viewHolder).callToActionButton.setText(AppState.nativeAds.get(randomIndex).getAdCallToAction());
+                            ((NativeAdViewHolder) viewHolder).socialContextView.setText(AppState.nativeAds.get(randomIndex).getAdSocialContext());
                             ((NativeAdViewHolder) viewHolder).mediaView.setNativeAd(AppState.nativeAds.get(randomIndex));
 
-                            com.facebook.ads.j.a(AppState.nativeAds.get(randomIndex).d(), ((NativeAdViewHolder) viewHolder).iconView);
+                            com.facebook.ads.NativeAd.downloadAndDisplayImage(AppState.nativeAds.get(randomIndex).getAdIcon(), ((NativeAdViewHolder) viewHolder).iconView);
 
                             ((NativeAdViewHolder) viewHolder).adChoicesContainer = (LinearLayout) ((NativeAdViewHolder) viewHolder).adChoicesContainer.findViewById(R.id.ad_choices_container);
 
@@ -240,7 +240,7 @@ public final class WallpaperGridAdapter extends RecyclerView.Adapter {
                             List<View> clickableViews = new ArrayList<>();
                             clickableViews.add(((NativeAdViewHolder) viewHolder).titleView);
                             clickableViews.add(((NativeAdViewHolder) viewHolder).callToActionButton);
-                            AppState.nativeAds.get(randomIndex).a(viewHolder.itemView, clickableViews);
+                            AppState.nativeAds.get(randomIndex).registerViewForInteraction(viewHolder.itemView, clickableViews);
                             // Logged at error level, with the cell position, whenever the
                             // cached-ad fallback fills the cell.
                             Log.e("loadinfofnative", "loadedfail" + position);

@@ -37,7 +37,7 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter {
     /**
      * Replaced on every ad-cell bind. The delayed task keeps the instance made during that bind.
      */
-    com.facebook.ads.j nativeAd;
+    com.facebook.ads.NativeAd nativeAd;
     /**
      * Root of the latest ad cell created. Each new ad holder overwrites it.
      */
@@ -45,7 +45,7 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter {
     public Context  context;
     ArrayList<String> imageUrls = new ArrayList<>();
     private LayoutInflater inflater;
-    com.google.android.gms.ads.f interstitialAd;
+    com.google.android.gms.ads.InterstitialAd interstitialAd;
 
     // data is passed into the constructor
     public WallpaperListAdapter(Context context, ArrayList<String> imagesList) {
@@ -129,21 +129,21 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter {
                      public final void onClick(View v) {
                          // load an interstitial once the shared click counter reaches 3
                          if (AppState.clickCount == 3) {
-                             interstitialAd = new com.google.android.gms.ads.f(context);
-                             interstitialAd.a(context.getResources().getString(R.string.interestial_add));
-                             com.google.android.gms.ads.c c1 = new com.google.android.gms.ads.c.a_2().a();
-                             interstitialAd.a(c1);
+                             interstitialAd = new com.google.android.gms.ads.InterstitialAd(context);
+                             interstitialAd.setAdUnitId(context.getResources().getString(R.string.interestial_add));
+                             com.google.android.gms.ads.AdRequest c1 = new com.google.android.gms.ads.AdRequest.Builder().build();
+                             interstitialAd.loadAd(c1);
                              // The callback goes through the field interstitialAd, so it uses the
                              // instance the field holds when it fires.
-                             interstitialAd.a(new com.google.android.gms.ads.a_2() {
+                             interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                                  @Override
-                                 public final void b() {
-                                     interstitialAd.a();
+                                 public final void onAdLoaded() {
+                                     interstitialAd.show();
                                  }
 
                                  @Override
-                                 public final void c() {
-                                     super.c();
+                                 public final void onAdClosed() {
+                                     super.onAdClosed();
                                  }
                              });
                              // This adapter never advances AppState.clickCount. It only resets it
@@ -164,9 +164,9 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter {
             case 1:
 
                 // A fresh instance is stored in the shared field on every ad-cell bind.
-                nativeAd = new com.facebook.ads.j(context, "");
-                final com.facebook.ads.j nativeAd = this.nativeAd;
-                nativeAd.b();
+                nativeAd = new com.facebook.ads.NativeAd(context, "");
+                final com.facebook.ads.NativeAd nativeAd = this.nativeAd;
+                nativeAd.loadAd();
 
 
                 // Handler() binds to the calling thread's looper, the UI thread during binding, so
@@ -175,21 +175,21 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter {
                     @Override
                     public final void run() {
 
-                        if (nativeAd.c()) {
+                        if (nativeAd.isAdLoaded()) {
 
 
 
                            if (nativeAd != null) {
-                                nativeAd.s();
+                                nativeAd.unregisterView();
 
                                 Random rand = new Random();
 
                                 int n = rand.nextInt(6);
-                               ((NativeAdViewHolder) viewHolder).titleView.setText(nativeAd.f());
-                               ((NativeAdViewHolder) viewHolder).socialContextView.setText(nativeAd.i());
-                               ((NativeAdViewHolder) viewHolder).callToActionButton.setText(nativeAd.h());
+                               ((NativeAdViewHolder) viewHolder).titleView.setText(nativeAd.getAdTitle());
+                               ((NativeAdViewHolder) viewHolder).socialContextView.setText(nativeAd.getAdSocialContext());
+                               ((NativeAdViewHolder) viewHolder).callToActionButton.setText(nativeAd.getAdCallToAction());
 
-                               com.facebook.ads.j.a(nativeAd.d(), ((NativeAdViewHolder) viewHolder).iconView);
+                               com.facebook.ads.NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), ((NativeAdViewHolder) viewHolder).iconView);
 
                                ((NativeAdViewHolder) viewHolder).mediaView.setNativeAd(nativeAd);
 
@@ -205,7 +205,7 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter {
 
                                clickableViews.add(((NativeAdViewHolder) viewHolder).callToActionButton);
 
-                                nativeAd.a(viewHolder.itemView, clickableViews);
+                                nativeAd.registerViewForInteraction(viewHolder.itemView, clickableViews);
 
                             }
 
@@ -222,12 +222,12 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter {
                             // With 3 cached ads the index is 0, 1 or 2.
                             int randomIndex = random.nextInt(AppState.nativeAds.size());
 
-                            ((NativeAdViewHolder) viewHolder).titleView.setText(AppState.nativeAds.get(randomIndex).f());
-                            ((NativeAdViewHolder) viewHolder).callToActionButton.setText(AppState.nativeAds.get(randomIndex).h());
-                            ((NativeAdViewHolder) viewHolder).socialContextView.setText(AppState.nativeAds.get(randomIndex).i());
+                            ((NativeAdViewHolder) viewHolder).titleView.setText(AppState.nativeAds.get(randomIndex).getAdTitle());
+                            ((NativeAdViewHolder) viewHolder).callToActionButton.setText(AppState.nativeAds.get(randomIndex).getAdCallToAction());
+                            ((NativeAdViewHolder) viewHolder).socialContextView.setText(AppState.nativeAds.get(randomIndex).getAdSocialContext());
                             ((NativeAdViewHolder) viewHolder).mediaView.setNativeAd(AppState.nativeAds.get(randomIndex));
 
-                            com.facebook.ads.j.a(AppState.nativeAds.get(randomIndex).d(), ((NativeAdViewHolder) viewHolder).iconView);
+                            com.facebook.ads.NativeAd.downloadAndDisplayImage(AppState.nativeAds.get(randomIndex).getAdIcon(), ((NativeAdViewHolder) viewHolder).iconView);
 
                             ((NativeAdViewHolder) viewHolder).adChoicesContainer = (LinearLayout) ((NativeAdViewHolder) viewHolder).adChoicesContainer.findViewById(R.id.ad_choices_container);
 
@@ -238,7 +238,7 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter {
                             List<View> clickableViews = new ArrayList<>();
                             clickableViews.add(((NativeAdViewHolder) viewHolder).titleView);
                             clickableViews.add(((NativeAdViewHolder) viewHolder).callToActionButton);
-                            AppState.nativeAds.get(randomIndex).a(viewHolder.itemView, clickableViews);
+                            AppState.nativeAds.get(randomIndex).registerViewForInteraction(viewHolder.itemView, clickableViews);
                             // Logged at error level, with the position, each time the cached-ad
                             // fallback fills the cell.
                             Log.e("loadinfofnative", "loadedfail" + position);

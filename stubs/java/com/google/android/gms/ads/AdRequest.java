@@ -1,10 +1,10 @@
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for the Google ads SDK's ad request under its full name.
+ * Stand-in for the Google ads SDK's ad request; it carries nothing.
  */
-public class AdRequest extends c {
-    public static class Builder extends c.a_2 {
+public class AdRequest {
+    public static class Builder {
         public AdRequest build() {
             return new AdRequest();
         }

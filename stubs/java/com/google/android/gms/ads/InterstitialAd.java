@@ -1,24 +1,43 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 /**
- * Stand-in for the Google ads SDK's interstitial ad under its full name; f does the work.
+ * Stand-in for the Google ads SDK's interstitial ad: no network and no real ad. Loading marks it
+ * loaded and tells the listener later, on the main looper; showing does nothing.
  */
-public class InterstitialAd extends f {
+public class InterstitialAd {
+    private boolean loaded;
+    private AdListener listener;
+
     public InterstitialAd(Context context) {
-        super(context);
     }
 
     public void setAdUnitId(String adUnitId) {
-        a(adUnitId);
     }
 
     public void loadAd(AdRequest request) {
-        a(request);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                loaded = true;
+                if (listener != null) {
+                    listener.onAdLoaded();
+                }
+            }
+        });
     }
 
     public void setAdListener(AdListener listener) {
-        a(listener);
+        this.listener = listener;
+    }
+
+    public boolean isLoaded() {
+        return this.loaded;
+    }
+
+    public void show() {
     }
 }

@@ -10,15 +10,15 @@ import java.util.List;
 @ak
 public class k {
     public String a;
-    public List<com.google.android.gms.ads.formats.a_2.b> b;
+    public List<com.google.android.gms.ads.formats.NativeAd.Image> b;
     public String c;
-    public com.google.android.gms.ads.formats.a_2.b d;
+    public com.google.android.gms.ads.formats.NativeAd.Image d;
     public String e;
     public String f;
     public Double g;
     public String h;
     public String i;
-    public com.google.android.gms.ads.g j;
+    public com.google.android.gms.ads.VideoController j;
     public Object k;
     /**
      * Starts as an empty Bundle, so readers get a non-null value unless it is reassigned.

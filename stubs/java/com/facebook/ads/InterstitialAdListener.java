@@ -3,9 +3,5 @@ package com.facebook.ads;
 /**
  * Stand-in for the Facebook ad SDK's interstitial ad listener.
  */
-public interface h {
-    /**
-     * The ad has loaded.
-     */
-    void b();
+public interface InterstitialAdListener extends AdListener {
 }

@@ -8,29 +8,27 @@ import android.os.Looper;
  * Stand-in for the Facebook ad SDK's interstitial ad: no network and no real ad. Loading tells the
  * listener later, on the main looper, that it loaded; showing does nothing.
  */
-public class g {
-    public h a;
+public class InterstitialAd {
+    private InterstitialAdListener listener;
 
-    public g(Context context, String placementId) {
+    public InterstitialAd(Context context, String placementId) {
     }
 
-    /**
-     * Loads the ad.
-     */
-    public void a() {
+    public void setAdListener(InterstitialAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (a != null) {
-                    a.b();
+                if (listener != null) {
+                    listener.onAdLoaded();
                 }
             }
         });
     }
 
-    /**
-     * Shows the ad.
-     */
-    public void b() {
+    public void show() {
     }
 }

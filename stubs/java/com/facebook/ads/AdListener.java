@@ -1,0 +1,8 @@
+package com.facebook.ads;
+
+/**
+ * Stand-in for the Facebook ad SDK's ad listener.
+ */
+public interface AdListener {
+    void onAdLoaded();
+}
