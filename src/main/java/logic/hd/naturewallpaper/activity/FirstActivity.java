@@ -5,6 +5,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.view.WindowManager;
 
 import logic.hd.naturewallpaper.R;
 import logic.hd.naturewallpaper.data.AppState;
@@ -22,15 +23,12 @@ public class FirstActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, set before super.onCreate and
-        // setContentView.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
-        Toolbar supportToolbar = this.toolbar;
-        setSupportActionBar(supportToolbar);
+        setSupportActionBar(this.toolbar);
 
         this.tabLayout = (TabLayout) findViewById(R.id.tab_layout);
         // Tab order gives each category its index; the pager adapter is built from the tab count,
@@ -46,8 +44,7 @@ public class FirstActivity extends AppCompatActivity {
         this.tabLayout.addTab(this.tabLayout.newTab().setText("Landscape"));
         this.tabLayout.addTab(this.tabLayout.newTab().setText("Forest"));
         this.tabLayout.addTab(this.tabLayout.newTab().setText("Meadows"));
-        // 0 is TabLayout.GRAVITY_FILL, spreading the tabs across the full width.
-        this.tabLayout.setTabGravity(0);
+        this.tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         final ViewPager pager = (ViewPager) findViewById(R.id.pager);
         pager.setAdapter(new CategoryPagerAdapter(getSupportFragmentManager(), this.tabLayout.getTabCount()));

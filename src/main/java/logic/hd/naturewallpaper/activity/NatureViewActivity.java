@@ -3,17 +3,20 @@ package logic.hd.naturewallpaper.activity;
 import app.rate.dialog.OnFeedbackListener;
 import app.rate.dialog.OnRateListener;
 import app.rate.dialog.RateDialog;
+import cc.cloudist.acplibrary.ACProgressFlower;
 
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Display;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -24,6 +27,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -33,6 +37,7 @@ import java.util.List;
 
 import logic.hd.naturewallpaper.R;
 import logic.hd.naturewallpaper.adapter.ImagePagerAdapter;
+import logic.hd.naturewallpaper.data.AppState;
 
 /**
  * Full-screen pager over the URLs of the category picked in AppState. A button sets the visible
@@ -54,7 +59,7 @@ public class NatureViewActivity extends AppCompatActivity implements OnRateListe
     ViewPager viewPager;
     List<ImageView> imageViews;
     ImageView imageView;
-    private cc.cloudist.acplibrary.b progressDialog;
+    private ACProgressFlower progressDialog;
 
     @Override
     public void onRate() {
@@ -69,8 +74,7 @@ public class NatureViewActivity extends AppCompatActivity implements OnRateListe
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        getWindow().setFlags(1024,
-                1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fullview);
         shareButton = (LinearLayout) findViewById(R.id.share_btn);
@@ -83,7 +87,7 @@ public class NatureViewActivity extends AppCompatActivity implements OnRateListe
         AdRequest adRequest = new AdRequest.Builder().build();
 
         interstitialAd.loadAd(adRequest);
-        interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
 
@@ -102,14 +106,14 @@ public class NatureViewActivity extends AppCompatActivity implements OnRateListe
         imageViews = new ArrayList<>();
         // Incremented on every creation, including when the activity is recreated after a
         // configuration change.
-        logic.hd.naturewallpaper.data.AppState.fullViewCount++;
+        AppState.fullViewCount++;
 
-        cc.cloudist.acplibrary.b.a_2 adb = new cc.cloudist.acplibrary.b.a_2(NatureViewActivity.this);
-        adb.m = 100;
-        adb.f = -1;
-        adb.o = "Wait please..";
-        adb.g = -256;
-        progressDialog = new cc.cloudist.acplibrary.b(adb, (byte) 0);
+        ACProgressFlower.Builder adb = new ACProgressFlower.Builder(NatureViewActivity.this);
+        adb.direction = 100;
+        adb.themeColor = Color.WHITE;
+        adb.text = "Wait please..";
+        adb.fadeColor = Color.YELLOW;
+        progressDialog = adb.build();
 
         // Shown before any load starts. The image listeners below and onDestroy dismiss it.
         progressDialog.show();
@@ -118,15 +122,15 @@ public class NatureViewActivity extends AppCompatActivity implements OnRateListe
         // outside 0 to 10 match no branch, so the pager gets no adapter and the progress dialog is
         // not dismissed before onDestroy. An empty list in the matching branch also leaves the
         // dialog showing.
-        if(logic.hd.naturewallpaper.data.AppState.selectedCategory==0){
-            for (int i = 0; i <logic.hd.naturewallpaper.data.AppState.category0Urls.size(); i++) {
+        if(AppState.selectedCategory==0){
+            for (int i = 0; i <AppState.category0Urls.size(); i++) {
                 // The imageView field ends up holding the last page's view. Each load targets the
                 // view current at the moment it is started.
                 imageView=new ImageView(this);
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 imageViews.add(imageView);
 
-                final String url = logic.hd.naturewallpaper.data.AppState.category0Urls.get(i);
+                final String url = AppState.category0Urls.get(i);
 
                 Glide.with(getApplicationContext()).load(url).listener(new RequestListener<String, GlideDrawable>() {
 
@@ -148,17 +152,17 @@ public class NatureViewActivity extends AppCompatActivity implements OnRateListe
             final ImagePagerAdapter adapter = new ImagePagerAdapter(imageViews);
             viewPager.setAdapter(adapter);
             // Pages follow the list order, so the saved position indexes category0Urls directly.
-            viewPager.setCurrentItem(logic.hd.naturewallpaper.data.AppState.selectedWallpaperPosition);
+            viewPager.setCurrentItem(AppState.selectedWallpaperPosition);
 
 
         }
-        else if(logic.hd.naturewallpaper.data.AppState.selectedCategory==1){
-            for (int i = 0; i <logic.hd.naturewallpaper.data.AppState.category1Urls.size(); i++) {
+        else if(AppState.selectedCategory==1){
+            for (int i = 0; i <AppState.category1Urls.size(); i++) {
                 imageView=new ImageView(this);
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 imageViews.add(imageView);
 
-                final String url = logic.hd.naturewallpaper.data.AppState.category1Urls.get(i);
+                final String url = AppState.category1Urls.get(i);
 
                 Glide.with(getApplicationContext()).load(url).listener(new RequestListener<String, GlideDrawable>() {
 
@@ -177,17 +181,17 @@ public class NatureViewActivity extends AppCompatActivity implements OnRateListe
             }
             final ImagePagerAdapter adapter = new ImagePagerAdapter(imageViews);
             viewPager.setAdapter(adapter);
-            viewPager.setCurrentItem(logic.hd.naturewallpaper.data.AppState.facebookWallpaperPosition);
+            viewPager.setCurrentItem(AppState.facebookWallpaperPosition);
 
 
         }
-        else if(logic.hd.naturewallpaper.data.AppState.selectedCategory==2){
-            for (int i = 0; i <logic.hd.naturewallpaper.data.AppState.category2Urls.size(); i++) {
+        else if(AppState.selectedCategory==2){
+            for (int i = 0; i <AppState.category2Urls.size(); i++) {
                 imageView=new ImageView(this);
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 imageViews.add(imageView);
 
-                final String url = logic.hd.naturewallpaper.data.AppState.category2Urls.get(i);
+                final String url = AppState.category2Urls.get(i);
 
                 Glide.with(getApplicationContext()).load(url).listener(new RequestListener<String, GlideDrawable>() {
 
@@ -206,16 +210,16 @@ public class NatureViewActivity extends AppCompatActivity implements OnRateListe
             }
             final ImagePagerAdapter adapter = new ImagePagerAdapter(imageViews);
             viewPager.setAdapter(adapter);
-            viewPager.setCurrentItem(logic.hd.naturewallpaper.data.AppState.selectedPosition);
+            viewPager.setCurrentItem(AppState.selectedPosition);
 
         }
-        else if(logic.hd.naturewallpaper.data.AppState.selectedCategory==3){
-            for (int i = 0; i <logic.hd.naturewallpaper.data.AppState.category3Urls.size(); i++) {
+        else if(AppState.selectedCategory==3){
+            for (int i = 0; i <AppState.category3Urls.size(); i++) {
                 imageView=new ImageView(this);
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 imageViews.add(imageView);
 
-                final String url = logic.hd.naturewallpaper.data.AppState.category3Urls.get(i);
+                final String url = AppState.category3Urls.get(i);
 
                 Glide.with(getApplicationContext()).load(url).listener(new RequestListener<String, GlideDrawable>() {
 
@@ -233,16 +237,16 @@ public class NatureViewActivity extends AppCompatActivity implements OnRateListe
             }
             final ImagePagerAdapter adapter = new ImagePagerAdapter(imageViews);
             viewPager.setAdapter(adapter);
-            viewPager.setCurrentItem(logic.hd.naturewallpaper.data.AppState.selectedWallpaper);
+            viewPager.setCurrentItem(AppState.selectedWallpaper);
 
         }
-        else if(logic.hd.naturewallpaper.data.AppState.selectedCategory==4){
-            for (int i = 0; i <logic.hd.naturewallpaper.data.AppState.category4Urls.size(); i++) {
+        else if(AppState.selectedCategory==4){
+            for (int i = 0; i <AppState.category4Urls.size(); i++) {
                 imageView=new ImageView(this);
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 imageViews.add(imageView);
 
-                final String url = logic.hd.naturewallpaper.data.AppState.category4Urls.get(i);
+                final String url = AppState.category4Urls.get(i);
 
                 Glide.with(getApplicationContext()).load(url).listener(new RequestListener<String, GlideDrawable>() {
 
@@ -260,16 +264,16 @@ public class NatureViewActivity extends AppCompatActivity implements OnRateListe
             }
             final ImagePagerAdapter adapter = new ImagePagerAdapter(imageViews);
             viewPager.setAdapter(adapter);
-            viewPager.setCurrentItem(logic.hd.naturewallpaper.data.AppState.adListenerAdapterPosition);
+            viewPager.setCurrentItem(AppState.adListenerAdapterPosition);
 
         }
-        else if(logic.hd.naturewallpaper.data.AppState.selectedCategory==5){
-            for (int i = 0; i <logic.hd.naturewallpaper.data.AppState.category5Urls.size(); i++) {
+        else if(AppState.selectedCategory==5){
+            for (int i = 0; i <AppState.category5Urls.size(); i++) {
                 imageView=new ImageView(this);
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 imageViews.add(imageView);
 
-                final String url = logic.hd.naturewallpaper.data.AppState.category5Urls.get(i);
+                final String url = AppState.category5Urls.get(i);
 
                 Glide.with(getApplicationContext()).load(url).listener(new RequestListener<String, GlideDrawable>() {
 
@@ -287,16 +291,16 @@ public class NatureViewActivity extends AppCompatActivity implements OnRateListe
             }
             final ImagePagerAdapter adapter = new ImagePagerAdapter(imageViews);
             viewPager.setAdapter(adapter);
-            viewPager.setCurrentItem(logic.hd.naturewallpaper.data.AppState.listPosition);
+            viewPager.setCurrentItem(AppState.listPosition);
 
         }
-        else if(logic.hd.naturewallpaper.data.AppState.selectedCategory==6){
-            for (int i = 0; i <logic.hd.naturewallpaper.data.AppState.category6Urls.size(); i++) {
+        else if(AppState.selectedCategory==6){
+            for (int i = 0; i <AppState.category6Urls.size(); i++) {
                 imageView=new ImageView(this);
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 imageViews.add(imageView);
 
-                final String url = logic.hd.naturewallpaper.data.AppState.category6Urls.get(i);
+                final String url = AppState.category6Urls.get(i);
 
                 Glide.with(getApplicationContext()).load(url).listener(new RequestListener<String, GlideDrawable>() {
 
@@ -314,16 +318,16 @@ public class NatureViewActivity extends AppCompatActivity implements OnRateListe
             }
             final ImagePagerAdapter adapter = new ImagePagerAdapter(imageViews);
             viewPager.setAdapter(adapter);
-            viewPager.setCurrentItem(logic.hd.naturewallpaper.data.AppState.gridPosition);
+            viewPager.setCurrentItem(AppState.gridPosition);
 
         }
-        else if(logic.hd.naturewallpaper.data.AppState.selectedCategory==7){
-            for (int i = 0; i <logic.hd.naturewallpaper.data.AppState.category7Urls.size(); i++) {
+        else if(AppState.selectedCategory==7){
+            for (int i = 0; i <AppState.category7Urls.size(); i++) {
                 imageView=new ImageView(this);
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 imageViews.add(imageView);
 
-                final String url = logic.hd.naturewallpaper.data.AppState.category7Urls.get(i);
+                final String url = AppState.category7Urls.get(i);
 
                 Glide.with(getApplicationContext()).load(url).listener(new RequestListener<String, GlideDrawable>() {
 
@@ -341,16 +345,16 @@ public class NatureViewActivity extends AppCompatActivity implements OnRateListe
             }
             final ImagePagerAdapter adapter = new ImagePagerAdapter(imageViews);
             viewPager.setAdapter(adapter);
-            viewPager.setCurrentItem(logic.hd.naturewallpaper.data.AppState.wallpaperPosition);
+            viewPager.setCurrentItem(AppState.wallpaperPosition);
 
         }
-        else if(logic.hd.naturewallpaper.data.AppState.selectedCategory==8){
-            for (int i = 0; i <logic.hd.naturewallpaper.data.AppState.category8Urls.size(); i++) {
+        else if(AppState.selectedCategory==8){
+            for (int i = 0; i <AppState.category8Urls.size(); i++) {
                 imageView=new ImageView(this);
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 imageViews.add(imageView);
 
-                final String url = logic.hd.naturewallpaper.data.AppState.category8Urls.get(i);
+                final String url = AppState.category8Urls.get(i);
 
                 Glide.with(getApplicationContext()).load(url).listener(new RequestListener<String, GlideDrawable>() {
 
@@ -368,16 +372,16 @@ public class NatureViewActivity extends AppCompatActivity implements OnRateListe
             }
             final ImagePagerAdapter adapter = new ImagePagerAdapter(imageViews);
             viewPager.setAdapter(adapter);
-            viewPager.setCurrentItem(logic.hd.naturewallpaper.data.AppState.facebookSelectedPosition);
+            viewPager.setCurrentItem(AppState.facebookSelectedPosition);
 
         }
-        else if(logic.hd.naturewallpaper.data.AppState.selectedCategory==9){
-            for (int i = 0; i <logic.hd.naturewallpaper.data.AppState.category9Urls.size(); i++) {
+        else if(AppState.selectedCategory==9){
+            for (int i = 0; i <AppState.category9Urls.size(); i++) {
                 imageView=new ImageView(this);
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 imageViews.add(imageView);
 
-                final String url = logic.hd.naturewallpaper.data.AppState.category9Urls.get(i);
+                final String url = AppState.category9Urls.get(i);
 
                 Glide.with(getApplicationContext()).load(url).listener(new RequestListener<String, GlideDrawable>() {
 
@@ -395,16 +399,16 @@ public class NatureViewActivity extends AppCompatActivity implements OnRateListe
             }
             final ImagePagerAdapter adapter = new ImagePagerAdapter(imageViews);
             viewPager.setAdapter(adapter);
-            viewPager.setCurrentItem(logic.hd.naturewallpaper.data.AppState.variantSelectedPosition);
+            viewPager.setCurrentItem(AppState.variantSelectedPosition);
 
         }
-        else if(logic.hd.naturewallpaper.data.AppState.selectedCategory==10){
-            for (int i = 0; i <logic.hd.naturewallpaper.data.AppState.category10Urls.size(); i++) {
+        else if(AppState.selectedCategory==10){
+            for (int i = 0; i <AppState.category10Urls.size(); i++) {
                 imageView=new ImageView(this);
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 imageViews.add(imageView);
 
-                final String url = logic.hd.naturewallpaper.data.AppState.category10Urls.get(i);
+                final String url = AppState.category10Urls.get(i);
 
                 Glide.with(getApplicationContext()).load(url).listener(new RequestListener<String, GlideDrawable>() {
 
@@ -422,7 +426,7 @@ public class NatureViewActivity extends AppCompatActivity implements OnRateListe
             }
             final ImagePagerAdapter adapter = new ImagePagerAdapter(imageViews);
             viewPager.setAdapter(adapter);
-            viewPager.setCurrentItem(logic.hd.naturewallpaper.data.AppState.selectedImagePosition);
+            viewPager.setCurrentItem(AppState.selectedImagePosition);
 
         }
 
@@ -489,8 +493,7 @@ public class NatureViewActivity extends AppCompatActivity implements OnRateListe
                         settingWallpaper = true;
                         // The same flag is cleared at the end of this handler, or where setBitmap
                         // fails. Everything in between runs synchronously on the UI thread.
-                        getWindow().setFlags(16,
-                                16);
+                        getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                         // The casts rely on shareButton keeping its icon as child 0 and its label
                         // as child 1.
                         setAsIcon = (ImageView) shareButton.getChildAt(0);
@@ -534,7 +537,7 @@ public class NatureViewActivity extends AppCompatActivity implements OnRateListe
                             shareButton.setClickable(true);
                             settingWallpaper = false;
                             viewPager.setDrawingCacheEnabled(false);
-                            getWindow().clearFlags(16);
+                            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                             return;
                         }
 
@@ -550,7 +553,7 @@ public class NatureViewActivity extends AppCompatActivity implements OnRateListe
                         finalMessageView.setVisibility(View.VISIBLE);
 
 
-                        getWindow().clearFlags(16);
+                        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 
                     }
                 });
@@ -567,6 +570,6 @@ public class NatureViewActivity extends AppCompatActivity implements OnRateListe
 
     @Override
     public void onFeedback() {
-        Toast.makeText(getApplicationContext(), "We Will Try to give best results..", 0).show();
+        Toast.makeText(getApplicationContext(), "We Will Try to give best results..", Toast.LENGTH_SHORT).show();
     }
 }

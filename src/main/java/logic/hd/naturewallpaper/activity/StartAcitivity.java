@@ -11,6 +11,7 @@ import android.util.Base64;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -23,7 +24,7 @@ import com.facebook.ads.NativeAd;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.onesignal.af;
+import com.onesignal.OneSignal;
 
 import java.io.File;
 import java.security.MessageDigest;
@@ -66,18 +67,17 @@ public class StartAcitivity extends AppCompatActivity {
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        getWindow().setFlags(1024,1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
 
         analytics = FirebaseAnalytics.getInstance(this);
 
-        af.a_2 initBuilder = af.a(this);
-        int displayOption = af.k.c;
-        af.c().h = false;
-        initBuilder.i = displayOption;
-        initBuilder.f = true;
-        af.a(initBuilder);
+        OneSignal.Builder initBuilder = OneSignal.startInit(this);
+        OneSignal.getCurrentOrNewInitBuilder().displayOptionCarryOver = false;
+        initBuilder.displayOption = OneSignal.OSInFocusDisplayOption.Notification;
+        initBuilder.unsubscribeWhenNotificationsAreDisabled = true;
+        OneSignal.init(initBuilder);
         try {
             // Logs the signing-key hash of the named package. "SHA" selects SHA-1, so each 20-byte
             // digest logs as 28 Base64 characters plus the newline that Base64.DEFAULT adds. A

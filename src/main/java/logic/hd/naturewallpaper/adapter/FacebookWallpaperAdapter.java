@@ -18,6 +18,8 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 
@@ -30,13 +32,13 @@ import logic.hd.naturewallpaper.data.AppState;
 import logic.hd.naturewallpaper.R;
 
 /**
- * Same row scheme as WallpaperAdapter; it implements com.facebook.ads.InterstitialAdListener so it
- * can be its interstitial's listener.
+ * Same row scheme as WallpaperAdapter; it implements InterstitialAdListener so it can be its
+ * interstitial's listener.
  */
-public final class FacebookWallpaperAdapter extends RecyclerView.Adapter implements com.facebook.ads.InterstitialAdListener {
+public final class FacebookWallpaperAdapter extends RecyclerView.Adapter implements InterstitialAdListener {
     View inflatedView;
     NativeAd nativeAd;
-    com.facebook.ads.InterstitialAd interstitialAd;
+    InterstitialAd interstitialAd;
     ArrayList<String> wallpapers = new ArrayList();
     public Context context;
     private LayoutInflater inflater;
@@ -102,7 +104,7 @@ public final class FacebookWallpaperAdapter extends RecyclerView.Adapter impleme
                     public final void onClick(View v) {
                         // Every third counted click loads an interstitial and resets the counter
                         if (AppState.adClickCount == 3) {
-                            interstitialAd = new com.facebook.ads.InterstitialAd(context, "YOUR_INTERSTITIAL_PLACEMENT_ID");
+                            interstitialAd = new InterstitialAd(context, "YOUR_INTERSTITIAL_PLACEMENT_ID");
                             // This adapter is the listener before loadAd() is called, so onAdLoaded() finds
                             // interstitialAd already set.
                             interstitialAd.setAdListener(FacebookWallpaperAdapter.this);

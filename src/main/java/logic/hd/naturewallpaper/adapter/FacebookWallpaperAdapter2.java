@@ -19,7 +19,10 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,15 +34,15 @@ import logic.hd.naturewallpaper.data.AppState;
 
 /**
  * Same row layout as the other adapters: every sixth position after the first is a native ad row,
- * shown between the URLs. The adapter also implements com.facebook.ads.InterstitialAdListener and
- * stores itself on each interstitial it creates.
+ * shown between the URLs. The adapter also implements InterstitialAdListener and is the listener of
+ * each interstitial it creates.
  */
-public final class FacebookWallpaperAdapter2 extends RecyclerView.Adapter implements com.facebook.ads.InterstitialAdListener {
+public final class FacebookWallpaperAdapter2 extends RecyclerView.Adapter implements InterstitialAdListener {
     public Context context;
     ArrayList<String> imageUrls = new ArrayList<>();
-    com.facebook.ads.NativeAd nativeAd;
+    NativeAd nativeAd;
     View adView;
-    com.facebook.ads.InterstitialAd interstitialAd ;
+    InterstitialAd interstitialAd ;
     private LayoutInflater inflater;
 
     public FacebookWallpaperAdapter2(Context context, ArrayList<String> imageUrls) {
@@ -121,7 +124,7 @@ public final class FacebookWallpaperAdapter2 extends RecyclerView.Adapter implem
                             // Only a count of exactly 3 creates an interstitial; this code reads
                             // and resets the counter but never increments it.
                             if (AppState.clickCount == 3) {
-                                interstitialAd = new com.facebook.ads.InterstitialAd(context, "YOUR_PLACEMENT_ID");
+                                interstitialAd = new InterstitialAd(context, "YOUR_PLACEMENT_ID");
                                 // The adapter itself becomes the listener. onAdLoaded() below then
                                 // works on the interstitialAd field, so it must stay a field and
                                 // not become a local.
@@ -146,8 +149,8 @@ public final class FacebookWallpaperAdapter2 extends RecyclerView.Adapter implem
             case 1:
 
                 // A fresh nativeAd is made on every ad bind and replaces the shared field.
-                nativeAd = new com.facebook.ads.NativeAd(context, "" );
-                final com.facebook.ads.NativeAd nativeAd = this.nativeAd;
+                nativeAd = new NativeAd(context, "" );
+                final NativeAd nativeAd = this.nativeAd;
                nativeAd.loadAd();
                 // Give the native ad a moment to load, else show one of the preloaded ads
                 new Handler().postDelayed(new Runnable() {
@@ -168,7 +171,7 @@ public final class FacebookWallpaperAdapter2 extends RecyclerView.Adapter implem
                                 ((NativeAdViewHolder) itemHolder).adSocialContext.setText(nativeAd.getAdSocialContext());
 
                                 ((NativeAdViewHolder) itemHolder).adCallToAction.setText(nativeAd.getAdCallToAction());
-                                com.facebook.ads.NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), ((NativeAdViewHolder) itemHolder).adIcon);
+                                NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), ((NativeAdViewHolder) itemHolder).adIcon);
                                 ((NativeAdViewHolder) itemHolder).adMedia.setNativeAd(nativeAd);
                                 ((NativeAdViewHolder) itemHolder).adChoicesContainer   = (LinearLayout) ((NativeAdViewHolder) itemHolder).adChoicesContainer.findViewById(R.id.ad_choices_container);
                                 ((NativeAdViewHolder) itemHolder).adChoicesContainer.removeAllViews();
@@ -205,7 +208,7 @@ public final class FacebookWallpaperAdapter2 extends RecyclerView.Adapter implem
                                 ((NativeAdViewHolder) itemHolder).adCallToAction.setText(AppState.loadedNativeAds.get(randomAdPosition).getAdCallToAction());
                                 ((NativeAdViewHolder) itemHolder).adSocialContext.setText(AppState.loadedNativeAds.get(randomAdPosition).getAdSocialContext());
                                 ((NativeAdViewHolder) itemHolder).adMedia.setNativeAd(AppState.loadedNativeAds.get(randomAdPosition));
-                                com.facebook.ads.NativeAd.downloadAndDisplayImage(AppState.loadedNativeAds.get(randomAdPosition).getAdIcon(), ((NativeAdViewHolder) itemHolder).adIcon);
+                                NativeAd.downloadAndDisplayImage(AppState.loadedNativeAds.get(randomAdPosition).getAdIcon(), ((NativeAdViewHolder) itemHolder).adIcon);
 
                                 ((NativeAdViewHolder) itemHolder).adChoicesContainer = (LinearLayout) ((NativeAdViewHolder) itemHolder).adChoicesContainer.findViewById(R.id.ad_choices_container);
                                 ((NativeAdViewHolder) itemHolder).adChoicesContainer.removeAllViews();

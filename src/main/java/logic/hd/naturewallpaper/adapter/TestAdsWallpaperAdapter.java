@@ -20,6 +20,10 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAd;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +47,7 @@ public final class TestAdsWallpaperAdapter extends RecyclerView.Adapter {
   ArrayList<String> wallpaperUrls =new ArrayList<>();
   public Context context;
 
-  com.google.android.gms.ads.InterstitialAd interstitialAd;
+  InterstitialAd interstitialAd;
 
   public class ItemViewHolder extends RecyclerView.ViewHolder {
     ProgressBar progressBar;
@@ -113,7 +117,7 @@ public final class TestAdsWallpaperAdapter extends RecyclerView.Adapter {
     return holder;
   }
   View nativeAdView;
-  com.facebook.ads.NativeAd nativeAd;
+  NativeAd nativeAd;
   @Override
   public final int getItemViewType(int position) {
     // For example, positions 6 and 12 are ads and 0 is a wallpaper; the URLs go on after each ad.
@@ -154,13 +158,13 @@ public final class TestAdsWallpaperAdapter extends RecyclerView.Adapter {
             // Exactly 3 triggers the interstitial and resets the shared counter to 0. Increments
             // happen outside this class.
             if (AppState.interstitialCounter == 3) {
-              interstitialAd = new com.google.android.gms.ads.InterstitialAd(context);
+              interstitialAd = new InterstitialAd(context);
               interstitialAd.setAdUnitId(context.getResources().getString(R.string.interestial_add));
-              com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+              AdRequest adRequest = new AdRequest.Builder().build();
               interstitialAd.loadAd(adRequest);
               // The callback refers to the interstitialAd field, so a newer click can swap the
               // object it uses.
-              interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
+              interstitialAd.setAdListener(new AdListener() {
                 @Override
                 public final void onAdLoaded() {
                   interstitialAd.show();
@@ -186,8 +190,8 @@ public final class TestAdsWallpaperAdapter extends RecyclerView.Adapter {
         break;
       case 1:
         /*-----------load fb native ad--------*/
-        nativeAd= new com.facebook.ads.NativeAd(context, "ca-app-pub-3940256099942544/2247696110");
-        final com.facebook.ads.NativeAd nativeAd = this.nativeAd;
+        nativeAd= new NativeAd(context, "ca-app-pub-3940256099942544/2247696110");
+        final NativeAd nativeAd = this.nativeAd;
         nativeAd.loadAd();
 
         // give the native ad a second to load, otherwise fall back to a cached one
@@ -210,7 +214,7 @@ public final class TestAdsWallpaperAdapter extends RecyclerView.Adapter {
                 ((NativeAdViewHolder) holder).callToActionButton.setText(nativeAd.getAdCallToAction());
                 // The cached and fresh paths fill the same icon, title and button views, so the
                 // row layout must keep those ids.
-                com.facebook.ads.NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), ((NativeAdViewHolder) holder).iconView);
+                NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), ((NativeAdViewHolder) holder).iconView);
                 ((NativeAdViewHolder) holder).mediaView.setNativeAd(nativeAd);
                 ((NativeAdViewHolder) holder).choicesContainer = (LinearLayout) ((NativeAdViewHolder) holder).choicesContainer
                         .findViewById(R.id.ad_choices_container);
@@ -241,7 +245,7 @@ public final class TestAdsWallpaperAdapter extends RecyclerView.Adapter {
                 ((NativeAdViewHolder) holder).socialContextView.setText(AppState.nativeAds.get(randomNum).getAdSocialContext());
                 ((NativeAdViewHolder) holder).mediaView.setNativeAd(AppState.nativeAds.get(randomNum));
 
-                com.facebook.ads.NativeAd.downloadAndDisplayImage(AppState.nativeAds.get(randomNum).getAdIcon(), ((NativeAdViewHolder) holder).iconView);
+                NativeAd.downloadAndDisplayImage(AppState.nativeAds.get(randomNum).getAdIcon(), ((NativeAdViewHolder) holder).iconView);
 
                 ((NativeAdViewHolder) holder).choicesContainer = (LinearLayout) ((NativeAdViewHolder) holder).choicesContainer
                         .findViewById(R.id.ad_choices_container);

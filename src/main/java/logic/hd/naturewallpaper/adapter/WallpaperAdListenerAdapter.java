@@ -19,7 +19,10 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,21 +33,21 @@ import logic.hd.naturewallpaper.activity.NatureViewActivity;
 import logic.hd.naturewallpaper.data.AppState;
 
 /**
- * Implements com.facebook.ads.InterstitialAdListener so the adapter itself can be assigned to the interstitial created
+ * Implements InterstitialAdListener so the adapter itself can be assigned to the interstitial created
  * in onClick. Every sixth cell after the first is a native ad.
  */
-public final class    WallpaperAdListenerAdapter extends RecyclerView.Adapter implements com.facebook.ads.InterstitialAdListener {
+public final class    WallpaperAdListenerAdapter extends RecyclerView.Adapter implements InterstitialAdListener {
     /**
      * Replaced on every ad-cell bind. The delayed task keeps the ad of its own bind.
      */
-    com.facebook.ads.NativeAd nativeAd;
+    NativeAd nativeAd;
     /**
      * Root of the most recently created ad cell. Each new ad holder overwrites it.
      */
     View               adLayout;
     public Context     context;
     ArrayList<String> imageUrls = new ArrayList<>();
-    com.facebook.ads.InterstitialAd interstitialAd;
+    InterstitialAd interstitialAd;
     private LayoutInflater inflater;
 
     // data is passed into the constructor
@@ -138,7 +141,7 @@ public final class    WallpaperAdListenerAdapter extends RecyclerView.Adapter im
                          if (AppState.clickCount == 3) {
                              // This adapter does not advance the shared counter. It only resets it
                              // when it equals 3.
-                             interstitialAd = new com.facebook.ads.InterstitialAd(context, "YOUR_PLACEMENT_ID");
+                             interstitialAd = new InterstitialAd(context, "YOUR_PLACEMENT_ID");
                              // The adapter itself is assigned here, so its onAdLoaded() reaches the
                              // instance held in the field.
                              interstitialAd.setAdListener(WallpaperAdListenerAdapter.this);
@@ -160,8 +163,8 @@ public final class    WallpaperAdListenerAdapter extends RecyclerView.Adapter im
             case 1:
 
                 // A new instance goes into the shared field on every ad-cell bind.
-                nativeAd = new com.facebook.ads.NativeAd(context, "");
-                final com.facebook.ads.NativeAd nativeAd = this.nativeAd;
+                nativeAd = new NativeAd(context, "");
+                final NativeAd nativeAd = this.nativeAd;
                 nativeAd.loadAd();
 
 
@@ -185,7 +188,7 @@ public final class    WallpaperAdListenerAdapter extends RecyclerView.Adapter im
                                ((NativeAdViewHolder) viewHolder).socialContextView.setText(nativeAd.getAdSocialContext());
                                ((NativeAdViewHolder) viewHolder).callToActionButton.setText(nativeAd.getAdCallToAction());
 
-                               com.facebook.ads.NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), ((NativeAdViewHolder) viewHolder).iconView);
+                               NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), ((NativeAdViewHolder) viewHolder).iconView);
 
                                ((NativeAdViewHolder) viewHolder).mediaView.setNativeAd(nativeAd);
 
@@ -223,7 +226,7 @@ public final class    WallpaperAdListenerAdapter extends RecyclerView.Adapter im
                             ((NativeAdViewHolder) viewHolder).socialContextView.setText(AppState.nativeAds.get(randomIndex).getAdSocialContext());
                             ((NativeAdViewHolder) viewHolder).mediaView.setNativeAd(AppState.nativeAds.get(randomIndex));
 
-                            com.facebook.ads.NativeAd.downloadAndDisplayImage(AppState.nativeAds.get(randomIndex).getAdIcon(), ((NativeAdViewHolder) viewHolder).iconView);
+                            NativeAd.downloadAndDisplayImage(AppState.nativeAds.get(randomIndex).getAdIcon(), ((NativeAdViewHolder) viewHolder).iconView);
 
                             ((NativeAdViewHolder) viewHolder).adChoicesContainer = (LinearLayout) ((NativeAdViewHolder) viewHolder).adChoicesContainer.findViewById(R.id.ad_choices_container);
 

@@ -21,6 +21,9 @@ import com.bumptech.glide.request.target.Target;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +39,7 @@ import logic.hd.naturewallpaper.data.AppState;
 public final class WallpaperAdapter extends RecyclerView.Adapter {
     View inflatedView;
     NativeAd nativeAd;
-    com.google.android.gms.ads.InterstitialAd interstitialAd;
+    InterstitialAd interstitialAd;
     ArrayList<String> wallpapers = new ArrayList();
     public Context context;
     private LayoutInflater inflater;
@@ -143,11 +146,11 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
                         if (AppState.adClickCount == 3) {
                             // A new object is built on each third click, with the
                             // R.string.interestial_add value.
-                            interstitialAd = new com.google.android.gms.ads.InterstitialAd(context);
+                            interstitialAd = new InterstitialAd(context);
                             interstitialAd.setAdUnitId(context.getResources().getString(R.string.interestial_add));
-                            com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+                            AdRequest adRequest = new AdRequest.Builder().build();
                             interstitialAd.loadAd(adRequest);
-                            interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
+                            interstitialAd.setAdListener(new AdListener() {
                                 @Override
                                 public final void onAdLoaded() {
                                     interstitialAd.show();

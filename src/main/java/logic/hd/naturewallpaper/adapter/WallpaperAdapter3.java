@@ -20,6 +20,10 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAd;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +42,7 @@ public final class WallpaperAdapter3 extends RecyclerView.Adapter {
 
   ArrayList<String> wallpaperUrls =new ArrayList<>();
   public Context context;
-  com.google.android.gms.ads.InterstitialAd interstitialAd;
+  InterstitialAd interstitialAd;
 
   public class ItemViewHolder extends RecyclerView.ViewHolder {
     ProgressBar progressBar;
@@ -111,7 +115,7 @@ public final class WallpaperAdapter3 extends RecyclerView.Adapter {
     return holder;
   }
   View nativeAdView;
-  com.facebook.ads.NativeAd nativeAd;
+  NativeAd nativeAd;
 /*-----------every sixth position (except the first) is a fb native ad-------- */
   @Override
   public final int getItemViewType(int position) {
@@ -154,13 +158,13 @@ public final class WallpaperAdapter3 extends RecyclerView.Adapter {
           // The interstitial is built only when the shared counter is exactly 3, and the counter
           // is then reset to 0. This adapter never increments it.
           if (AppState.interstitialCounter == 3) {
-            interstitialAd = new com.google.android.gms.ads.InterstitialAd(context);
+            interstitialAd = new InterstitialAd(context);
             interstitialAd.setAdUnitId(context.getResources().getString(R.string.interestial_add));
-            com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             interstitialAd.loadAd(adRequest);
             // This callback reads the field, not a local, so a later click that replaces the field
             // changes which object it acts on.
-            interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
+            interstitialAd.setAdListener(new AdListener() {
               @Override
               public final void onAdLoaded() {
                 interstitialAd.show();
@@ -185,8 +189,8 @@ public final class WallpaperAdapter3 extends RecyclerView.Adapter {
       break;
     case 1:
       /*-----------load fb native ad--------*/
-      nativeAd  = new com.facebook.ads.NativeAd(context, "YOUR_FB_NATIVE_PLACEMENT_ID");
-      final com.facebook.ads.NativeAd nativeAd = this.nativeAd;
+      nativeAd  = new NativeAd(context, "YOUR_FB_NATIVE_PLACEMENT_ID");
+      final NativeAd nativeAd = this.nativeAd;
       nativeAd.loadAd();
 
       // give the native ad a second to load, otherwise fall back to a cached one
@@ -207,7 +211,7 @@ public final class WallpaperAdapter3 extends RecyclerView.Adapter {
               ((NativeAdViewHolder) holder).titleView.setText(nativeAd.getAdTitle());
               ((NativeAdViewHolder) holder).socialContextView.setText(nativeAd.getAdSocialContext());
               ((NativeAdViewHolder) holder).callToActionButton.setText(nativeAd.getAdCallToAction());
-              com.facebook.ads.NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), ((NativeAdViewHolder) holder).iconView);
+              NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), ((NativeAdViewHolder) holder).iconView);
               ((NativeAdViewHolder) holder).mediaView.setNativeAd(nativeAd);
               ((NativeAdViewHolder) holder).choicesContainer = (LinearLayout) ((NativeAdViewHolder) holder).choicesContainer
                       .findViewById(R.id.ad_choices_container);
@@ -237,7 +241,7 @@ public final class WallpaperAdapter3 extends RecyclerView.Adapter {
               ((NativeAdViewHolder) holder).socialContextView.setText(AppState.nativeAds.get(randomNum).getAdSocialContext());
               ((NativeAdViewHolder) holder).mediaView.setNativeAd(AppState.nativeAds.get(randomNum));
 
-              com.facebook.ads.NativeAd.downloadAndDisplayImage(AppState.nativeAds.get(randomNum).getAdIcon(), ((NativeAdViewHolder) holder).iconView);
+              NativeAd.downloadAndDisplayImage(AppState.nativeAds.get(randomNum).getAdIcon(), ((NativeAdViewHolder) holder).iconView);
 
               ((NativeAdViewHolder) holder).choicesContainer = (LinearLayout) ((NativeAdViewHolder) holder).choicesContainer
                       .findViewById(R.id.ad_choices_container);

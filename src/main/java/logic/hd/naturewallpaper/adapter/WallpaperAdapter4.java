@@ -19,6 +19,10 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAd;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,10 +37,10 @@ import logic.hd.naturewallpaper.data.AppState;
  * first. Ad rows come in addition to imageUrls: one before each five images after the first six.
  */
 public final class WallpaperAdapter4 extends RecyclerView.Adapter {
-    com.google.android.gms.ads.InterstitialAd interstitialAd;
+    InterstitialAd interstitialAd;
     public Context context;
     ArrayList<String> imageUrls = new ArrayList();
-    com.facebook.ads.NativeAd nativeAd;
+    NativeAd nativeAd;
     private LayoutInflater inflater;
     View adView;
 
@@ -104,11 +108,11 @@ public final class WallpaperAdapter4 extends RecyclerView.Adapter {
                         // An interstitial is requested only when the shared counter equals exactly
                         // 3, and the counter is then reset to 0.
                         if (AppState.interstitialCounter == 3) {
-                            interstitialAd = new com.google.android.gms.ads.InterstitialAd(context);
+                            interstitialAd = new InterstitialAd(context);
                             interstitialAd.setAdUnitId(context.getResources().getString(R.string.interestial_add));
-                            com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+                            AdRequest adRequest = new AdRequest.Builder().build();
                             interstitialAd.loadAd(adRequest);
-                            interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
+                            interstitialAd.setAdListener(new AdListener() {
                                 @Override
                                 public final void onAdLoaded() {
                                     interstitialAd.show();
@@ -130,8 +134,8 @@ public final class WallpaperAdapter4 extends RecyclerView.Adapter {
                 });
                 return;
             case 1:
-                this.nativeAd = new com.facebook.ads.NativeAd(this.context, "");
-                final com.facebook.ads.NativeAd nativeAd = this.nativeAd;
+                this.nativeAd = new NativeAd(this.context, "");
+                final NativeAd nativeAd = this.nativeAd;
                 this.nativeAd.loadAd();
                 // After a second, show the freshly loaded ad or else a randomly picked preloaded one
                 new Handler().postDelayed(new Runnable() {
@@ -144,7 +148,7 @@ public final class WallpaperAdapter4 extends RecyclerView.Adapter {
                                 ((AdViewHolder) itemViewHolder).adTitleView.setText(nativeAd.getAdTitle());
                                 ((AdViewHolder) itemViewHolder).adSocialContextView.setText(nativeAd.getAdSocialContext());
                                 ((AdViewHolder) itemViewHolder).callToActionButton.setText(nativeAd.getAdCallToAction());
-                                com.facebook.ads.NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), ((AdViewHolder) itemViewHolder).adIconView);
+                                NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), ((AdViewHolder) itemViewHolder).adIconView);
                                 ((AdViewHolder) itemViewHolder).adMediaView.setNativeAd(nativeAd);
                                 ((AdViewHolder) itemViewHolder).adChoicesContainer = (LinearLayout) ((AdViewHolder) itemViewHolder).adChoicesContainer.findViewById(R.id.ad_choices_container);
                                 ((AdViewHolder) itemViewHolder).adChoicesContainer.removeAllViews();
@@ -170,7 +174,7 @@ public final class WallpaperAdapter4 extends RecyclerView.Adapter {
                             ((AdViewHolder) itemViewHolder).callToActionButton.setText(AppState.nativeAds.get(j).getAdCallToAction());
                             ((AdViewHolder) itemViewHolder).adSocialContextView.setText(AppState.nativeAds.get(j).getAdSocialContext());
                             ((AdViewHolder) itemViewHolder).adMediaView.setNativeAd(AppState.nativeAds.get(j));
-                            com.facebook.ads.NativeAd.downloadAndDisplayImage(AppState.nativeAds.get(j).getAdIcon(), ((AdViewHolder) itemViewHolder).adIconView);
+                            NativeAd.downloadAndDisplayImage(AppState.nativeAds.get(j).getAdIcon(), ((AdViewHolder) itemViewHolder).adIconView);
                             ((AdViewHolder) itemViewHolder).adChoicesContainer = (LinearLayout) ((AdViewHolder) itemViewHolder).adChoicesContainer.findViewById(R.id.ad_choices_container);
                             ((AdViewHolder) itemViewHolder).adChoicesContainer.removeAllViews();
                             ((AdViewHolder) itemViewHolder).adChoicesContainer.addView(new AdChoicesView(context, AppState.nativeAds.get(j)));

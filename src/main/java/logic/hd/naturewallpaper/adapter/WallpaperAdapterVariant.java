@@ -20,6 +20,10 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAd;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,9 +40,9 @@ import logic.hd.naturewallpaper.data.AppState;
 public final class WallpaperAdapterVariant extends RecyclerView.Adapter {
     public Context context;
     ArrayList<String> imageUrls = new ArrayList<>();
-    com.facebook.ads.NativeAd nativeAd;
+    NativeAd nativeAd;
     View adView;
-    com.google.android.gms.ads.InterstitialAd interstitialAd;
+    InterstitialAd interstitialAd;
     private LayoutInflater inflater;
 
     public WallpaperAdapterVariant(Context context, ArrayList<String> imageUrls) {
@@ -120,13 +124,13 @@ public final class WallpaperAdapterVariant extends RecyclerView.Adapter {
                         // resets the counter but never increments it.
                         if (AppState.clickCount == 3) {
 
-                            interstitialAd = new com.google.android.gms.ads.InterstitialAd(context);
+                            interstitialAd = new InterstitialAd(context);
                             interstitialAd.setAdUnitId( context.getResources().getString(R.string.interestial_add));
 
-                            com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+                            AdRequest adRequest = new AdRequest.Builder().build();
 
                             interstitialAd.loadAd(adRequest);
-                            interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
+                            interstitialAd.setAdListener(new AdListener() {
                                 @Override
                                 public void onAdLoaded() {
                                     interstitialAd.show();
@@ -158,8 +162,8 @@ public final class WallpaperAdapterVariant extends RecyclerView.Adapter {
             case 1:
 
                 // A fresh nativeAd is made on every ad bind and replaces the shared field.
-                nativeAd = new com.facebook.ads.NativeAd(context, "" );
-                final com.facebook.ads.NativeAd nativeAd = this.nativeAd;
+                nativeAd = new NativeAd(context, "" );
+                final NativeAd nativeAd = this.nativeAd;
                nativeAd.loadAd();
                 // Give the native ad a moment to load, else show one of the preloaded ads
                 new Handler().postDelayed(new Runnable() {
@@ -180,7 +184,7 @@ public final class WallpaperAdapterVariant extends RecyclerView.Adapter {
                                 ((NativeAdViewHolder) itemHolder).adSocialContext.setText(nativeAd.getAdSocialContext());
 
                                 ((NativeAdViewHolder) itemHolder).adCallToAction.setText(nativeAd.getAdCallToAction());
-                                com.facebook.ads.NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), ((NativeAdViewHolder) itemHolder).adIcon);
+                                NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), ((NativeAdViewHolder) itemHolder).adIcon);
                                 ((NativeAdViewHolder) itemHolder).adMedia.setNativeAd(nativeAd);
                                 ((NativeAdViewHolder) itemHolder).adChoicesContainer   = (LinearLayout) ((NativeAdViewHolder) itemHolder).adChoicesContainer.findViewById(R.id.ad_choices_container);
                                 ((NativeAdViewHolder) itemHolder).adChoicesContainer.removeAllViews();
@@ -217,7 +221,7 @@ public final class WallpaperAdapterVariant extends RecyclerView.Adapter {
                                 ((NativeAdViewHolder) itemHolder).adCallToAction.setText(AppState.loadedNativeAds.get(randomAdPosition).getAdCallToAction());
                                 ((NativeAdViewHolder) itemHolder).adSocialContext.setText(AppState.loadedNativeAds.get(randomAdPosition).getAdSocialContext());
                                 ((NativeAdViewHolder) itemHolder).adMedia.setNativeAd(AppState.loadedNativeAds.get(randomAdPosition));
-                                com.facebook.ads.NativeAd.downloadAndDisplayImage(AppState.loadedNativeAds.get(randomAdPosition).getAdIcon(), ((NativeAdViewHolder) itemHolder).adIcon);
+                                NativeAd.downloadAndDisplayImage(AppState.loadedNativeAds.get(randomAdPosition).getAdIcon(), ((NativeAdViewHolder) itemHolder).adIcon);
 
                                 ((NativeAdViewHolder) itemHolder).adChoicesContainer = (LinearLayout) ((NativeAdViewHolder) itemHolder).adChoicesContainer.findViewById(R.id.ad_choices_container);
                                 ((NativeAdViewHolder) itemHolder).adChoicesContainer.removeAllViews();

@@ -20,6 +20,10 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAd;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +41,7 @@ public final class WallpaperGridAdapter extends RecyclerView.Adapter {
     /**
      * Replaced on every ad-cell bind. The delayed task keeps the ad of its own bind.
      */
-    com.facebook.ads.NativeAd nativeAd;
+    NativeAd nativeAd;
     /**
      * Root view of the most recently created ad cell. Each new ad holder overwrites it.
      */
@@ -45,7 +49,7 @@ public final class WallpaperGridAdapter extends RecyclerView.Adapter {
     public Context  context;
     ArrayList<String> imageUrls = new ArrayList<>();
     private LayoutInflater inflater;
-    com.google.android.gms.ads.InterstitialAd interstitialAd;
+    InterstitialAd interstitialAd;
 
     // data is passed into the constructor
     public WallpaperGridAdapter(Context context, ArrayList<String> imagesList) {
@@ -129,13 +133,13 @@ public final class WallpaperGridAdapter extends RecyclerView.Adapter {
                      public final void onClick(View v) {
                          // load an interstitial once the shared click counter reaches 3
                          if (AppState.clickCount == 3) {
-                             interstitialAd = new com.google.android.gms.ads.InterstitialAd(context);
+                             interstitialAd = new InterstitialAd(context);
                              interstitialAd.setAdUnitId(context.getResources().getString(R.string.interestial_add));
-                             com.google.android.gms.ads.AdRequest c1 = new com.google.android.gms.ads.AdRequest.Builder().build();
+                             AdRequest c1 = new AdRequest.Builder().build();
                              interstitialAd.loadAd(c1);
                              // The listener reads the field interstitialAd when it fires, so it
                              // acts on whatever instance the field holds then.
-                             interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
+                             interstitialAd.setAdListener(new AdListener() {
                                  @Override
                                  public final void onAdLoaded() {
                                      interstitialAd.show();
@@ -166,8 +170,8 @@ public final class WallpaperGridAdapter extends RecyclerView.Adapter {
             case 1:
 
                 // Each ad-cell bind creates a new instance here and stores it in the shared field.
-                nativeAd = new com.facebook.ads.NativeAd(context, "");
-                final com.facebook.ads.NativeAd nativeAd = this.nativeAd;
+                nativeAd = new NativeAd(context, "");
+                final NativeAd nativeAd = this.nativeAd;
                 nativeAd.loadAd();
 
 
@@ -191,7 +195,7 @@ public final class WallpaperGridAdapter extends RecyclerView.Adapter {
                                ((NativeAdViewHolder) viewHolder).socialContextView.setText(nativeAd.getAdSocialContext());
                                ((NativeAdViewHolder) viewHolder).callToActionButton.setText(nativeAd.getAdCallToAction());
 
-                               com.facebook.ads.NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), ((NativeAdViewHolder) viewHolder).iconView);
+                               NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), ((NativeAdViewHolder) viewHolder).iconView);
 
                                ((NativeAdViewHolder) viewHolder).mediaView.setNativeAd(nativeAd);
 
@@ -229,7 +233,7 @@ public final class WallpaperGridAdapter extends RecyclerView.Adapter {
                             ((NativeAdViewHolder) viewHolder).socialContextView.setText(AppState.nativeAds.get(randomIndex).getAdSocialContext());
                             ((NativeAdViewHolder) viewHolder).mediaView.setNativeAd(AppState.nativeAds.get(randomIndex));
 
-                            com.facebook.ads.NativeAd.downloadAndDisplayImage(AppState.nativeAds.get(randomIndex).getAdIcon(), ((NativeAdViewHolder) viewHolder).iconView);
+                            NativeAd.downloadAndDisplayImage(AppState.nativeAds.get(randomIndex).getAdIcon(), ((NativeAdViewHolder) viewHolder).iconView);
 
                             ((NativeAdViewHolder) viewHolder).adChoicesContainer = (LinearLayout) ((NativeAdViewHolder) viewHolder).adChoicesContainer.findViewById(R.id.ad_choices_container);
 

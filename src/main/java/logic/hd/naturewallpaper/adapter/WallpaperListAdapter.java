@@ -20,6 +20,10 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAd;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +41,7 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter {
     /**
      * Replaced on every ad-cell bind. The delayed task keeps the instance made during that bind.
      */
-    com.facebook.ads.NativeAd nativeAd;
+    NativeAd nativeAd;
     /**
      * Root of the latest ad cell created. Each new ad holder overwrites it.
      */
@@ -45,7 +49,7 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter {
     public Context  context;
     ArrayList<String> imageUrls = new ArrayList<>();
     private LayoutInflater inflater;
-    com.google.android.gms.ads.InterstitialAd interstitialAd;
+    InterstitialAd interstitialAd;
 
     // data is passed into the constructor
     public WallpaperListAdapter(Context context, ArrayList<String> imagesList) {
@@ -129,13 +133,13 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter {
                      public final void onClick(View v) {
                          // load an interstitial once the shared click counter reaches 3
                          if (AppState.clickCount == 3) {
-                             interstitialAd = new com.google.android.gms.ads.InterstitialAd(context);
+                             interstitialAd = new InterstitialAd(context);
                              interstitialAd.setAdUnitId(context.getResources().getString(R.string.interestial_add));
-                             com.google.android.gms.ads.AdRequest c1 = new com.google.android.gms.ads.AdRequest.Builder().build();
+                             AdRequest c1 = new AdRequest.Builder().build();
                              interstitialAd.loadAd(c1);
                              // The callback goes through the field interstitialAd, so it uses the
                              // instance the field holds when it fires.
-                             interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
+                             interstitialAd.setAdListener(new AdListener() {
                                  @Override
                                  public final void onAdLoaded() {
                                      interstitialAd.show();
@@ -164,8 +168,8 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter {
             case 1:
 
                 // A fresh instance is stored in the shared field on every ad-cell bind.
-                nativeAd = new com.facebook.ads.NativeAd(context, "");
-                final com.facebook.ads.NativeAd nativeAd = this.nativeAd;
+                nativeAd = new NativeAd(context, "");
+                final NativeAd nativeAd = this.nativeAd;
                 nativeAd.loadAd();
 
 
@@ -189,7 +193,7 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter {
                                ((NativeAdViewHolder) viewHolder).socialContextView.setText(nativeAd.getAdSocialContext());
                                ((NativeAdViewHolder) viewHolder).callToActionButton.setText(nativeAd.getAdCallToAction());
 
-                               com.facebook.ads.NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), ((NativeAdViewHolder) viewHolder).iconView);
+                               NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), ((NativeAdViewHolder) viewHolder).iconView);
 
                                ((NativeAdViewHolder) viewHolder).mediaView.setNativeAd(nativeAd);
 
@@ -227,7 +231,7 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter {
                             ((NativeAdViewHolder) viewHolder).socialContextView.setText(AppState.nativeAds.get(randomIndex).getAdSocialContext());
                             ((NativeAdViewHolder) viewHolder).mediaView.setNativeAd(AppState.nativeAds.get(randomIndex));
 
-                            com.facebook.ads.NativeAd.downloadAndDisplayImage(AppState.nativeAds.get(randomIndex).getAdIcon(), ((NativeAdViewHolder) viewHolder).iconView);
+                            NativeAd.downloadAndDisplayImage(AppState.nativeAds.get(randomIndex).getAdIcon(), ((NativeAdViewHolder) viewHolder).iconView);
 
                             ((NativeAdViewHolder) viewHolder).adChoicesContainer = (LinearLayout) ((NativeAdViewHolder) viewHolder).adChoicesContainer.findViewById(R.id.ad_choices_container);
 

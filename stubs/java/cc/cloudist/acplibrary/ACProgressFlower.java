@@ -12,15 +12,19 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * Stand-in for the ACProgress library's progress dialog: a dark box with a spinner and the
+ * Stand-in for the ACProgress library's flower progress dialog: a dark box with a spinner and the
  * builder's text.
  */
-public class b extends Dialog {
+public class ACProgressFlower extends Dialog {
+    /**
+     * The box's least width and height, in dp.
+     */
+    private static final int SIZE = 100;
 
-    public b(a_2 builder, byte unused) {
+    private ACProgressFlower(Builder builder) {
         super(builder.context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, builder.m,
+        int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, SIZE,
                 builder.context.getResources().getDisplayMetrics());
         LinearLayout box = new LinearLayout(builder.context);
         box.setOrientation(LinearLayout.VERTICAL);
@@ -29,33 +33,37 @@ public class b extends Dialog {
         box.setMinimumWidth(size);
         box.setMinimumHeight(size);
         ProgressBar spinner = new ProgressBar(builder.context);
-        spinner.setIndeterminateTintList(ColorStateList.valueOf(builder.g));
+        spinner.setIndeterminateTintList(ColorStateList.valueOf(builder.fadeColor));
         box.addView(spinner);
         TextView text = new TextView(builder.context);
-        text.setText(builder.o);
-        text.setTextColor(builder.f);
+        text.setText(builder.text);
+        text.setTextColor(builder.themeColor);
         box.addView(text);
         setContentView(box);
     }
 
-    public static class a_2 {
+    public static class Builder {
         private final Context context;
         /**
-         * The box's least width and height, in dp.
+         * The way the spinner turns; the stand-in's spinner has its own.
          */
-        public int m = 100;
+        public int direction;
         /**
          * The text's colour.
          */
-        public int f = Color.WHITE;
+        public int themeColor = Color.WHITE;
         /**
          * The spinner's colour.
          */
-        public int g = Color.WHITE;
-        public String o;
+        public int fadeColor = Color.WHITE;
+        public String text;
 
-        public a_2(Context context) {
+        public Builder(Context context) {
             this.context = context;
+        }
+
+        public ACProgressFlower build() {
+            return new ACProgressFlower(this);
         }
     }
 }
