@@ -1,4 +1,4 @@
-package com.google.android.gms.b;
+package com.google.android.gms.tasks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,24 +26,24 @@ public class TasksTest {
 
     @Test
     public void awaitReturnsTheResultOfATaskCompletedOnAnotherThread() throws Exception {
-        final r<String> task = new r<>();
-        task.a(g.b, success("success before"));
+        final CompletableTask<String> task = new CompletableTask<>();
+        task.addOnSuccessListener(TaskExecutors.DIRECT, success("success before"));
         ExecutorService pool = Executors.newFixedThreadPool(2);
         try {
-            Future<String> awaited = pool.submit(() -> h.a(task));
+            Future<String> awaited = pool.submit(() -> Tasks.await(task));
             pool.submit(() -> {
                 Thread.sleep(100);
-                task.a("done");
+                task.setResult("done");
                 return null;
             });
             assertEquals("done", awaited.get(5, TimeUnit.SECONDS));
         } finally {
             pool.shutdown();
         }
-        task.a(g.b, new a_2<String>() {
+        task.addOnCompleteListener(TaskExecutors.DIRECT, new OnCompleteListener<String>() {
             @Override
-            public void a(e<String> completed) {
-                events.add("complete after " + completed.c());
+            public void onComplete(Task<String> completed) {
+                events.add("complete after " + completed.getResult());
             }
         });
         assertEquals(Arrays.asList("success before", "complete after done"), events);
@@ -51,43 +51,43 @@ public class TasksTest {
 
     @Test
     public void aTaskCompletesOnlyOnce() {
-        r<String> task = new r<>();
-        task.a("first");
+        CompletableTask<String> task = new CompletableTask<>();
+        task.setResult("first");
         try {
-            task.a("second");
+            task.setResult("second");
             fail();
         } catch (IllegalStateException expected) {
             assertEquals("Task is already complete", expected.getMessage());
         }
-        assertFalse(task.b("third"));
-        assertFalse(task.b(new Exception()));
-        assertTrue(task.b());
-        assertEquals("first", task.c());
+        assertFalse(task.trySetResult("third"));
+        assertFalse(task.trySetException(new Exception()));
+        assertTrue(task.isSuccessful());
+        assertEquals("first", task.getResult());
     }
 
     @Test
     public void aFailedTaskRunsFailureListenersAndItsResultThrows() throws Exception {
-        final r<String> task = new r<>();
+        final CompletableTask<String> task = new CompletableTask<>();
         Exception failure = new Exception("no network");
-        assertTrue(task.b(failure));
-        task.a(g.b, success("success"));
-        task.a(g.b, new b() {
+        assertTrue(task.trySetException(failure));
+        task.addOnSuccessListener(TaskExecutors.DIRECT, success("success"));
+        task.addOnFailureListener(TaskExecutors.DIRECT, new OnFailureListener() {
             @Override
-            public void a() {
+            public void onFailure() {
                 events.add("failure");
             }
         });
         assertEquals(Arrays.asList("failure"), events);
-        assertSame(failure, task.d());
+        assertSame(failure, task.getException());
         try {
-            task.c();
+            task.getResult();
             fail();
-        } catch (d expected) {
+        } catch (RuntimeExecutionException expected) {
             assertSame(failure, expected.getCause());
         }
         ExecutorService pool = Executors.newSingleThreadExecutor();
         try {
-            pool.submit(() -> h.a(task)).get(5, TimeUnit.SECONDS);
+            pool.submit(() -> Tasks.await(task)).get(5, TimeUnit.SECONDS);
             fail();
         } catch (ExecutionException expected) {
             assertSame(failure, expected.getCause().getCause());
@@ -98,25 +98,25 @@ public class TasksTest {
 
     @Test
     public void awaitOnTheMainThreadAndResultBeforeCompletionAreRefused() throws Exception {
-        r<String> task = new r<>();
+        CompletableTask<String> task = new CompletableTask<>();
         try {
-            h.a(task);
+            Tasks.await(task);
             fail();
         } catch (IllegalStateException expected) {
             assertEquals("Must not be called on the main application thread", expected.getMessage());
         }
         try {
-            task.c();
+            task.getResult();
             fail();
         } catch (IllegalStateException expected) {
             assertEquals("Task is not yet complete", expected.getMessage());
         }
     }
 
-    private c<Object> success(final String event) {
-        return new c<Object>() {
+    private OnSuccessListener<Object> success(final String event) {
+        return new OnSuccessListener<Object>() {
             @Override
-            public void b() {
+            public void onSuccess() {
                 events.add(event);
             }
         };

@@ -5,14 +5,14 @@ import android.os.Looper;
 /**
  * Stand-in for the Google library's argument and state checks.
  */
-public final class ag {
-    private ag() {
+public final class Preconditions {
+    private Preconditions() {
     }
 
     /**
      * Throws IllegalStateException with the message when called on the main thread.
      */
-    public static void c(String message) {
+    public static void checkNotMainThread(String message) {
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             throw new IllegalStateException(message);
         }
@@ -21,7 +21,7 @@ public final class ag {
     /**
      * Throws NullPointerException with the message when the reference is null.
      */
-    public static void a(Object reference, String message) {
+    public static void checkNotNull(Object reference, String message) {
         if (reference == null) {
             throw new NullPointerException(message);
         }
@@ -30,7 +30,7 @@ public final class ag {
     /**
      * Throws IllegalStateException with the message when the state is false.
      */
-    public static void a(boolean state, String message) {
+    public static void checkState(boolean state, String message) {
         if (!state) {
             throw new IllegalStateException(message);
         }

@@ -1,8 +1,0 @@
-package com.google.android.gms.b;
-
-/**
- * Stand-in for the Google library's listener that is told when a task succeeds.
- */
-public interface c<TResult> {
-    void b();
-}
