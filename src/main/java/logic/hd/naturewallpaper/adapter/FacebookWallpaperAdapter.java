@@ -137,8 +137,6 @@ public final class FacebookWallpaperAdapter extends RecyclerView.Adapter impleme
                         if (nativeAd.isAdLoaded()) {
                             if (nativeAd != null) {
                                 nativeAd.unregisterView();
-                                random = new Random();
-                                random.nextInt(6);
                                 ((NativeAdViewHolder) viewHolder).adTitle.setText(nativeAd.getAdTitle());
                                 ((NativeAdViewHolder) viewHolder).adSocialContext.setText(nativeAd.getAdSocialContext());
                                 ((NativeAdViewHolder) viewHolder).callToAction.setText(nativeAd.getAdCallToAction());
@@ -159,8 +157,6 @@ public final class FacebookWallpaperAdapter extends RecyclerView.Adapter impleme
                         } else if (AppState.nativeAds.size() > 0) {
                             // Fall back to a random preloaded native ad
                             random = new Random();
-                            random.nextInt(6);
-                            new Random();
                             // nextInt(size) gives 0..size-1, e.g. 0..3 for four preloaded ads; the
                             // size > 0 check above avoids nextInt(0) throwing.
                             int index = random.nextInt(AppState.nativeAds.size());

@@ -165,8 +165,6 @@ public final class FacebookWallpaperAdapter2 extends RecyclerView.Adapter implem
                             if (nativeAd != null) {
 
                                 nativeAd.unregisterView();
-                            Random r=new Random();
-                            int nativeAdsPosition= r.nextInt(6);
                             ((NativeAdViewHolder) itemHolder).adTitle.setText(nativeAd.getAdTitle());
                                 ((NativeAdViewHolder) itemHolder).adSocialContext.setText(nativeAd.getAdSocialContext());
 
@@ -196,8 +194,6 @@ public final class FacebookWallpaperAdapter2 extends RecyclerView.Adapter implem
                             // With no preloaded ads the row is left as it was: blank, or showing a
                             // recycled ad.
                             if (AppState.loadedNativeAds.size() > 0) {
-                                Random r = new Random();
-                                int nativeAdsPosition = r.nextInt(6);
 
                                 Random ran = new Random();
                                 // Picks uniformly from the preloaded list; with 4 ads the index is

@@ -206,8 +206,6 @@ public final class TestAdsWallpaperAdapter extends RecyclerView.Adapter {
             if (nativeAd.isAdLoaded()) {
               if (nativeAd != null) {
                 nativeAd.unregisterView();
-                Random random = new Random();
-                int nextInt = random.nextInt(6);
 
                 ((NativeAdViewHolder) holder).titleView.setText(nativeAd.getAdTitle());
                 ((NativeAdViewHolder) holder).socialContextView.setText(nativeAd.getAdSocialContext());
@@ -234,9 +232,7 @@ public final class TestAdsWallpaperAdapter extends RecyclerView.Adapter {
               // content.
               if (AppState.nativeAds.size() > 0) {
                 Random random = new Random();
-                int nextInt = random.nextInt(6);
 
-                new Random();
                 // The pick is uniform in [0, size). For a cache of 3 ads, indices 0 to 2 are
                 // possible.
                 int randomNum = random.nextInt(AppState.nativeAds.size());

@@ -181,9 +181,7 @@ public final class    WallpaperAdListenerAdapter extends RecyclerView.Adapter im
                            if (nativeAd != null) {
                                 nativeAd.unregisterView();
 
-                                Random rand = new Random();
 
-                                int n = rand.nextInt(6);
                                ((NativeAdViewHolder) viewHolder).titleView.setText(nativeAd.getAdTitle());
                                ((NativeAdViewHolder) viewHolder).socialContextView.setText(nativeAd.getAdSocialContext());
                                ((NativeAdViewHolder) viewHolder).callToActionButton.setText(nativeAd.getAdCallToAction());
@@ -212,9 +210,7 @@ public final class    WallpaperAdListenerAdapter extends RecyclerView.Adapter im
                         } else if (AppState.nativeAds.size() > 0) {
 
 
-                            Random rand = new Random();
 
-                            int n = rand.nextInt(6);
 
                             Random random = new Random();
                             // The size() > 0 guard prevents Random.nextInt from throwing on a

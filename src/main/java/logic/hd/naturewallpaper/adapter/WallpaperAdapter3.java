@@ -205,8 +205,6 @@ public final class WallpaperAdapter3 extends RecyclerView.Adapter {
           if (nativeAd.isAdLoaded()) {
             if (nativeAd != null) {
               nativeAd.unregisterView();
-              Random random = new Random();
-              int nextInt = random.nextInt(6);
 
               ((NativeAdViewHolder) holder).titleView.setText(nativeAd.getAdTitle());
               ((NativeAdViewHolder) holder).socialContextView.setText(nativeAd.getAdSocialContext());
@@ -231,9 +229,7 @@ public final class WallpaperAdapter3 extends RecyclerView.Adapter {
             // left in it.
             if (AppState.nativeAds.size() > 0) {
               Random random = new Random();
-              int nextInt = random.nextInt(6);
 
-              new Random();
               // The index is uniform in [0, size). For example, size 4 gives 0 to 3.
               int randomNum = random.nextInt(AppState.nativeAds.size());
               ((NativeAdViewHolder) holder).titleView.setText(AppState.nativeAds.get(randomNum).getAdTitle());

@@ -144,7 +144,6 @@ public final class WallpaperAdapter4 extends RecyclerView.Adapter {
                         if (nativeAd.isAdLoaded()) {
                             if (nativeAd != null) {
                                 nativeAd.unregisterView();
-                                new Random().nextInt(6);
                                 ((AdViewHolder) itemViewHolder).adTitleView.setText(nativeAd.getAdTitle());
                                 ((AdViewHolder) itemViewHolder).adSocialContextView.setText(nativeAd.getAdSocialContext());
                                 ((AdViewHolder) itemViewHolder).callToActionButton.setText(nativeAd.getAdCallToAction());
@@ -164,8 +163,6 @@ public final class WallpaperAdapter4 extends RecyclerView.Adapter {
                         }
                         if (AppState.nativeAds.size() > 0) {
                             Random rand = new Random();
-                            rand.nextInt(6);
-                            new Random();
                             // Reached only with a non-empty list, since nextInt needs a positive
                             // bound; j then lies in 0 to size - 1, for example 0 to 3 with four
                             // ads.

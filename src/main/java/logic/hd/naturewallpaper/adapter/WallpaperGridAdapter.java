@@ -188,9 +188,7 @@ public final class WallpaperGridAdapter extends RecyclerView.Adapter {
                            if (nativeAd != null) {
                                 nativeAd.unregisterView();
 
-                                Random rand = new Random();
 
-                                int n = rand.nextInt(6);
                                ((NativeAdViewHolder) viewHolder).titleView.setText(nativeAd.getAdTitle());
                                ((NativeAdViewHolder) viewHolder).socialContextView.setText(nativeAd.getAdSocialContext());
                                ((NativeAdViewHolder) viewHolder).callToActionButton.setText(nativeAd.getAdCallToAction());
@@ -219,9 +217,7 @@ public final class WallpaperGridAdapter extends RecyclerView.Adapter {
                         } else if (AppState.nativeAds.size() > 0) {
 
 
-                            Random rand = new Random();
 
-                            int n = rand.nextInt(6);
 
                             Random random = new Random();
                             // The size() > 0 guard is required because Random.nextInt throws for a

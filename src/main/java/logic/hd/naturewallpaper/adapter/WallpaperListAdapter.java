@@ -186,9 +186,7 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter {
                            if (nativeAd != null) {
                                 nativeAd.unregisterView();
 
-                                Random rand = new Random();
 
-                                int n = rand.nextInt(6);
                                ((NativeAdViewHolder) viewHolder).titleView.setText(nativeAd.getAdTitle());
                                ((NativeAdViewHolder) viewHolder).socialContextView.setText(nativeAd.getAdSocialContext());
                                ((NativeAdViewHolder) viewHolder).callToActionButton.setText(nativeAd.getAdCallToAction());
@@ -217,9 +215,7 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter {
                         } else if (AppState.nativeAds.size() > 0) {
 
 
-                            Random rand = new Random();
 
-                            int n = rand.nextInt(6);
 
                             Random random = new Random();
                             // Random.nextInt throws for a bound of 0, hence the size() > 0 guard.
