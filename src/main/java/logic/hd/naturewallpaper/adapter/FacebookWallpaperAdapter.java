@@ -81,12 +81,12 @@ public final class FacebookWallpaperAdapter extends RecyclerView.Adapter impleme
     }
 
     @Override
-    public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int i) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         // Both holder types extend ImageViewHolder, so this cast holds for type 0 and type 1.
         final ImageViewHolder holder = (ImageViewHolder) viewHolder;
-        switch (getItemViewType(i)) {
+        switch (getItemViewType(position)) {
             case 0:
-                Glide.with(this.context).load(this.wallpapers.get(i - i / 6)).listener(new RequestListener<String, GlideDrawable>() {
+                Glide.with(this.context).load(this.wallpapers.get(position - position / 6)).listener(new RequestListener<String, GlideDrawable>() {
                     @Override
                     public final boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                         return onResourceReady(null, model, target, false, isFirstResource);
@@ -114,8 +114,8 @@ public final class FacebookWallpaperAdapter extends RecyclerView.Adapter impleme
                             AppState.adClickCount = 0;
                         }
                         // Writes facebookWallpaperPosition, not wallpaperPosition; the Intent
-                        // carries no extras. The ad rows before i are not wallpapers.
-                        AppState.facebookWallpaperPosition = i - i / 6;
+                        // carries no extras. The ad rows before position are not wallpapers.
+                        AppState.facebookWallpaperPosition = position - position / 6;
                         Intent in = new Intent(context, NatureViewActivity.class);
                         FacebookWallpaperAdapter.this.context.startActivity(in);
                     }

@@ -18,8 +18,8 @@ public final class ImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        viewGroup.removeView(this.images.get(i));
+    public final void destroyItem(ViewGroup viewGroup, int position, Object object) {
+        viewGroup.removeView(this.images.get(position));
     }
 
     @Override
@@ -28,13 +28,13 @@ public final class ImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final boolean isViewFromObject(View view, Object obj) {
-        return view == obj;
+    public final boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override
-    public final Object instantiateItem(ViewGroup viewGroup, int i) {
-        ImageView view = this.images.get(i);
+    public final Object instantiateItem(ViewGroup viewGroup, int position) {
+        ImageView view = this.images.get(position);
         // A view can have only one parent, so a page must be destroyed before it is added again.
         viewGroup.addView(view);
         return view;

@@ -99,8 +99,8 @@ public final class    WallpaperAdListenerAdapter extends RecyclerView.Adapter im
 
 
             default:
-                View v2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.sinle_item, parent, false);
-                viewHolder = new ImageViewHolder(v2);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.sinle_item, parent, false);
+                viewHolder = new ImageViewHolder(view);
                 break;
         }
         return viewHolder;

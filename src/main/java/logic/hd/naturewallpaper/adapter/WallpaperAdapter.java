@@ -121,12 +121,12 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int i) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         // Both holder types extend ImageViewHolder, so this cast holds for type 0 and type 1.
-        final ImageViewHolder holder1 = (ImageViewHolder) viewHolder;
-        switch (getItemViewType(i)) {
+        final ImageViewHolder holder = (ImageViewHolder) viewHolder;
+        switch (getItemViewType(position)) {
             case 0:
-                Glide.with(this.context).load(this.wallpapers.get(i - i / 6)).listener(new RequestListener<String, GlideDrawable>() {
+                Glide.with(this.context).load(this.wallpapers.get(position - position / 6)).listener(new RequestListener<String, GlideDrawable>() {
                     @Override
                     public final boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                         return onResourceReady(null, model, target, false, isFirstResource);
@@ -134,12 +134,12 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
 
                     @Override
                     public final boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
-                        holder1.progressBar.setVisibility(View.GONE);
-                        holder1.stickerImage.setVisibility(View.VISIBLE);
+                        holder.progressBar.setVisibility(View.GONE);
+                        holder.stickerImage.setVisibility(View.VISIBLE);
                         return false;
                     }
-                }).into(holder1.wallpaperImage);
-                holder1.itemView.setOnClickListener(new View.OnClickListener() {
+                }).into(holder.wallpaperImage);
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View v) {
                         // Every third counted click loads an interstitial and resets the counter
@@ -166,9 +166,9 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
                             AppState.adClickCount = 0;
                         }
                         // The viewer reads the position from AppState, since the Intent carries no
-                        // extras; i is the position at bind time, and the ad rows before it are not
-                        // wallpapers.
-                        AppState.wallpaperPosition = i - i / 6;
+                        // extras; position is the one at bind time, and the ad rows before it are
+                        // not wallpapers.
+                        AppState.wallpaperPosition = position - position / 6;
                         Intent in = new Intent(WallpaperAdapter.this.context, NatureViewActivity.class);
                         WallpaperAdapter.this.context.startActivity(in);
                     }
@@ -227,7 +227,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
                             AppState.nativeAds.get(index).registerViewForInteraction(viewHolder.itemView, clickableViews);
                             // Logged at error level with the position whenever the fallback is
                             // used.
-                            Log.e("loadinfofnative", "loadedfail" + i);
+                            Log.e("loadinfofnative", "loadedfail" + position);
                             return;
                         } else {
                             // With no preloaded ads the row keeps its inflated content.

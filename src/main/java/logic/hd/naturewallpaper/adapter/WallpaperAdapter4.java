@@ -190,10 +190,10 @@ public final class WallpaperAdapter4 extends RecyclerView.Adapter {
 
     // Every sixth position, except the first, is a native ad row
     @Override
-    public final int getItemViewType(int i) {
+    public final int getItemViewType(int position) {
         // Example: positions 0 to 5 are images, 6 and 12 are ads; position 0 stays an image even
         // though 0 % 6 is 0.
-        return (i % 6 != 0 || i == 0) ? 0 : 1;
+        return (position % 6 != 0 || position == 0) ? 0 : 1;
     }
 
 

@@ -93,8 +93,8 @@ public final class WallpaperGridAdapter extends RecyclerView.Adapter {
 
 
             default:
-                View v2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.sinle_item, parent, false);
-                viewHolder = new ImageViewHolder(v2);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.sinle_item, parent, false);
+                viewHolder = new ImageViewHolder(view);
                 break;
         }
         return viewHolder;
@@ -135,8 +135,8 @@ public final class WallpaperGridAdapter extends RecyclerView.Adapter {
                          if (AppState.clickCount == 3) {
                              interstitialAd = new InterstitialAd(context);
                              interstitialAd.setAdUnitId(context.getResources().getString(R.string.interestial_add));
-                             AdRequest c1 = new AdRequest.Builder().build();
-                             interstitialAd.loadAd(c1);
+                             AdRequest adRequest = new AdRequest.Builder().build();
+                             interstitialAd.loadAd(adRequest);
                              // The listener reads the field interstitialAd when it fires, so it
                              // acts on whatever instance the field holds then.
                              interstitialAd.setAdListener(new AdListener() {

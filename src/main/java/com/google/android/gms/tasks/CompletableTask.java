@@ -62,20 +62,20 @@ public final class CompletableTask<TResult> extends Task<TResult> {
 
     @Override
     public final boolean isComplete() {
-        boolean z;
+        boolean complete;
         synchronized (this.lock) {
-            z = this.complete;
+            complete = this.complete;
         }
-        return z;
+        return complete;
     }
 
     @Override
     public final boolean isSuccessful() {
-        boolean z;
+        boolean successful;
         synchronized (this.lock) {
-            z = this.complete && this.exception == null;
+            successful = this.complete && this.exception == null;
         }
-        return z;
+        return successful;
     }
 
     public final boolean trySetException(Exception exception) {
