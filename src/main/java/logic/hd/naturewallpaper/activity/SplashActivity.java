@@ -3,6 +3,7 @@ package logic.hd.naturewallpaper.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.view.animation.FastOutSlowInInterpolator;
 import android.support.v7.app.AppCompatActivity;
 import android.view.WindowManager;
 
@@ -36,7 +37,7 @@ public class SplashActivity extends AppCompatActivity implements InterstitialAdL
 
 
         KenBurnsView kenBurnsImage = (KenBurnsView) findViewById(R.id.image);
-        RandomTransitionGenerator kenBurnseffect = new RandomTransitionGenerator(20000L,new android.support.v4.view.animation.FastOutSlowInInterpolator());
+        RandomTransitionGenerator kenBurnseffect = new RandomTransitionGenerator(20000L,new FastOutSlowInInterpolator());
 
         kenBurnsImage.setTransitionGenerator(kenBurnseffect);
 
